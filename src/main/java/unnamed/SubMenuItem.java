@@ -1,0 +1,338 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * The menu item that opens new submenu if 'cascading' is set.
+ */
+public class SubMenuItem extends Component {
+	protected final AppCommand menuItem;
+	
+	protected Menu subMenu;
+	
+	/**
+	 * If set - selecting this item will open a submenu.
+	 */
+	protected boolean cascading;
+	
+	private int arrowWidth = 5;
+	
+	private int arrowHeight = 5;
+	
+	private int arrowOffset;
+	
+	private Image arrowImage;
+	
+	private boolean open;
+	
+	public SubMenuItem(AppCommand menuItem, FormItem owner, StyleMap style) {
+		super(null, menuItem.getLabel(), null, 
+    		style == null ? menuItem.getStyle() : style);
+		
+		preferredWidth = 3;
+		
+		this.menuItem = menuItem;
+		this.owner = owner;
+	}
+
+	protected void layout(int maxWidth, int maxHeight, int fontHeight) {
+		if (cascading) {
+			maxWidth -= arrowWidth + padding;
+			maxHeight -= arrowWidth + padding;
+		}
+		
+		super.layout(maxWidth, maxHeight, fontHeight);
+		
+		if (cascading) {
+			innerWidth += arrowWidth + padding;
+			
+			if (arrowHeight > innerHeight) {
+				innerHeight = arrowHeight;
+			} else {
+				arrowOffset = (innerHeight - arrowHeight) / 2;
+			}
+		}
+	}
+
+	public void paint(int x, int y, int leftClip, int rightClip, Graphics g) {
+		super.paint(x, y, leftClip, rightClip, g);
+
+		if (cascading) {
+			paintArrow(x, y, leftClip, rightClip, g);
+		}
+	}
+
+	protected void paintArrow(int x, int y, int leftClip, int rightClip, Graphics g) {
+		if (arrowImage != null) {
+			int arrowHeight = arrowImage.getHeight();
+			g.drawImage(arrowImage,
+						rightClip, y + (innerHeight - arrowHeight)/2, Graphics.RIGHT | Graphics.TOP);
+		} else {
+			int leftPoint = rightClip - arrowWidth;
+			int topPoint = y + arrowOffset;
+			g.fillTriangle(leftPoint, topPoint,
+						   rightClip, topPoint + arrowHeight/2,
+						   leftPoint, topPoint + arrowHeight);
+		}
+		
+		if (open) {
+			// position the submenu next to the item, kept inside the clip area.
+			int oldY = y;
+			
+			int clipX = g.getClipX();
+			int clipWidth = g.getClipWidth();
+			int clipY = g.getClipY() - 1;
+			int clipHeight = g.getClipHeight();
+			
+			int width = clipWidth * 2 / 3;
+
+			int available = availableHeight;
+			
+			width = subMenu.measure(width, width, available);
+			int height = subMenu.contentHeight;
+			
+			int xMenu;
+			if (rightClip + padding + width < clipX + clipWidth) {
+				xMenu = rightClip + padding;
+			} else {
+				if (clipX + clipWidth - width > leftClip + 10) {
+					xMenu = clipX + clipWidth - (width + 1);
+				} else {
+					xMenu = Math.max(leftClip - width, clipX);				
+				}
+			}
+			
+			if (y + height > clipY + clipHeight) {
+				y -= y + height - (clipY + clipHeight);
+				
+				if (y < clipY) {
+					y = clipY;
+				}
+			}
+
+			subMenu.x = xMenu - leftClip;
+			subMenu.y = y - oldY;
+			subMenu.setMaxHeight(clipHeight);
+			subMenu.paintAt(xMenu, y, xMenu, xMenu + width, g);
+		}
+	}
+
+	protected boolean handleKeyPress(int keyCode, int type) {
+		boolean handled = getOwner().dispatchKey(keyCode, type);
+
+		if (open) {
+			if (type == Canvas.LEFT && keyCode != Canvas.KEY_NUM4) {
+				enterFocus();
+			} else {
+				subMenu.fromKeyboard = true;
+
+				if (!subMenu.handleSelect(keyCode, type)) {
+					// check whether the key is from one to nine.
+					// if so, then focus corresponding submenu item.
+					if (keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9) {
+						int idx = keyCode - Canvas.KEY_NUM1;
+						if (idx <= subMenu.getItemCount()) {
+							SubMenuItem item = (SubMenuItem) subMenu.getItem(idx);
+							return item.enterFocus();
+						}
+					}
+
+
+					enterFocus();
+				}
+			}
+			return true;
+		} else {
+			if (cascading && preferredWidth != 0) {
+				if (handled || (type == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6)) {
+					return enterFocus();
+				}
+			} else if (handled && preferredWidth != 0) {
+				return enterFocus();
+			}
+
+			return super.handleKeyPress(keyCode, type);
+		}
+	}
+
+	protected boolean handleKeyRelease(int keyCode, int type) {
+		if (!focusedFlag && !open) {
+			return super.handleKeyRelease(keyCode, type);
+		}
+
+		if (open) {
+			if (type == Canvas.LEFT && keyCode != Canvas.KEY_NUM4) {
+				setOpen(false);
+				exitFocus();
+			} else {
+				boolean handled = subMenu.handleKey(keyCode, type);
+				
+				if (!handled) {
+					if (keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9) {
+						int idx = keyCode - Canvas.KEY_NUM1;
+						if (idx <= subMenu.getItemCount()) {
+							SubMenuItem item = (SubMenuItem) subMenu.getItem(idx);
+							if (item.preferredWidth != 0) {
+								item.exitFocus();						
+								item.handleKeyRelease(0, Canvas.FIRE);
+								return true;							
+							}
+						}
+						return false;
+					} else if (type == Canvas.UP || type == Canvas.DOWN) {
+						return false;
+					}
+					
+					setOpen(false);
+					exitFocus();
+				}
+			}
+
+			return true;
+		} else {
+			boolean handled = getOwner().dispatchKey(keyCode, type);
+
+			if (cascading && preferredWidth != 0) {
+				if (handled || (type == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6)) {
+					exitFocus();
+					setOpen(true);
+					return true;
+				}
+			} else if (handled && preferredWidth != 0) {
+				exitFocus();
+				getOwner().selectItem(menuItem);
+				return true;
+			}
+			
+			
+			return super.handleKeyRelease(keyCode, type);
+		}
+	}
+
+	protected boolean pointerPressed(int x, int y) {
+		boolean focus = false;
+		
+		if (open) {
+			subMenu.handleFocus(x - subMenu.x, y - subMenu.y);
+			
+			focus = true;
+		}
+		
+		return focus ? true : super.pointerPressed(x, y);
+	}
+	
+	protected boolean pointerReleased(int x, int y) {
+		boolean clicked = false;
+		
+		if (open) {
+			x -= subMenu.x;
+			y -= subMenu.y;
+			
+			clicked = subMenu.handleClick(x, y);
+			
+			if (!clicked || !subMenu.containsLocal(x, y)) {
+				setOpen(false);
+				clicked = true;
+			}
+		}
+		
+		return clicked ? true : super.pointerReleased(x, y);
+	}
+	
+	protected boolean pointerDragged(int x, int y) {
+		boolean clicked = false;
+		
+		if (open) {
+			clicked = subMenu.handleDrag(x - subMenu.x, y - subMenu.y);
+		}
+		
+		return clicked ? true : super.pointerReleased(x, y);
+	}
+	
+	public boolean hitTest(int x, int y) {
+		if (open) {
+			int localX = x - subMenu.x;
+			int localY = y - subMenu.y;
+			
+			if (subMenu.containsLocal(localX, localY)) return true;
+		}
+		
+		return super.hitTest(x, y);
+	}
+	
+	public void setOpen(boolean open) {
+		this.open = open;
+		
+		if (open) {
+			subMenu.attach();
+			subMenu.attachTo(getEffectiveState(), 0);
+			subMenu.setState(0);
+		} else if (subMenu != null) {
+			subMenu.detach();
+			subMenu.setState(-1);
+			subMenu.setSelected(0);
+		}
+	}
+	
+	public void applyStyle(StyleMap style) {
+		super.applyStyle(style);
+		
+		if (cascading) {
+			String arrow = style.getString(146);
+			if (arrow != null) {
+				try {
+					arrowImage = AppState.loadImage(arrow, this, true);
+					arrowWidth = arrowImage.getWidth();
+					arrowHeight = arrowImage.getHeight();
+				} catch (IOException ioe) {
+					// ignore exception.
+				}
+			}
+		}
+
+		if (cascading && arrowImage == null) {
+			if (font == null) {
+				font = Font.getDefaultFont();
+			}
+
+			if (arrowWidth == 0) {
+				arrowWidth = font.getHeight();
+				arrowHeight = arrowWidth;
+			}
+		}
+	}
+ 
+	public void applyStyleWithFlag(StyleMap style, boolean inherited) {
+		super.applyStyleWithFlag(style, inherited);
+	}
+
+	public void tick(long timeMillis, ClipArea area) {
+		super.tick(timeMillis, area);
+		if (open && layoutDirty) {
+			subMenu.tick(timeMillis, area);
+		}
+	}
+
+	protected void dismiss() {
+		if (cascading) {
+			this.subMenu.detach();
+			if (open) {
+				setOpen(false);
+			}
+		}
+		
+		super.dismiss();		
+	}
+
+	protected void onUnbind(StyleMap style) {
+		if (open) {
+			setOpen(false);
+		}
+		super.onUnbind(style);
+	}
+}
