@@ -12,11 +12,11 @@ public abstract class Border
 		{
 			if (style != null)
 			{
-				style.paintArea(c, 0, 0, style.width, style.height);
+				style.clipOuter(c, 0, 0, style.drawWidth, style.drawHeight);
 			}
 			else
 			{
-				c.fillRect(0,0,owner.getWidth(), owner.getHeight());
+				c.clip(0,0,owner.getWidth(), owner.getHeight());
 			}
 		}
 	}

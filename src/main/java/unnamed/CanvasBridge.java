@@ -40,6 +40,6 @@ class CanvasBridge extends Canvas {
     }
 
     protected void pointerReleased(int x, int y) {
-        target.pointerPressed(x, y);
+        target.pointerReleased(x, y);
     }
 }

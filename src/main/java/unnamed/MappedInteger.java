@@ -22,7 +22,7 @@ public class MappedInteger {
     public int resolve() {
         if (!mapped) return value;
         if (value == -1) return -1;
-        GameCanvas current = AppState.current;
+        GameCanvas current = AppState.canvas;
         if (current == null) {
             throw new IllegalStateException();
         }

@@ -86,7 +86,7 @@ public class ScrollBar extends FormItem
 		if (!this.visible || this.areaHeight != this.contentHeight)
 		{
 			// adjust the layout to the new area height:
-			relayout(start, start, viewLength);
+			computeLayout(start, start, viewLength);
 		}
 		this.contentHeight = this.areaHeight;
 		// correct length:
@@ -106,17 +106,17 @@ public class ScrollBar extends FormItem
 	public void applyState(StyleMap state)
 	{
 		super.applyState(state);
-		LengthValue lengthValue = (LengthValue) state.getObjectProperty('w');
+		LengthValue lengthValue = (LengthValue) state.getObject('w');
 		if (lengthValue != null)
 		{
 			this.track = lengthValue;
 		}
-		Integer colorObject = state.getIntProperty('x');
+		Integer colorObject = state.getInt('x');
 		if (colorObject != null)
 		{
 			this.color = colorObject.intValue();
 		}
-		Integer intObject = state.getIntProperty('{');
+		Integer intObject = state.getInt('{');
 		if (intObject != null)
 		{
 			this.mode = intObject.intValue();
@@ -128,7 +128,7 @@ public class ScrollBar extends FormItem
 		// nothing to do here
 	}
 
-	protected void updateLayout(int contentStart, int start, int viewLength)
+	protected void layoutContent(int contentStart, int start, int viewLength)
 	{
 		// calculates/adjusts the content width/height of this item
 		if (this.track != null)
@@ -139,8 +139,8 @@ public class ScrollBar extends FormItem
 		{
 			this.innerWidth = 2;
 		}
-		this.innerHeight = this.areaHeight - (this.padLeft + this.padTop + this.padRight
-				+ this.padBottom + getBorderRight() + getBorderBottom());
+		this.innerHeight = this.areaHeight - (this.marginTop + this.marginBottom + this.paddingTop
+				+ this.spacingBottom + getBorderRight() + getBorderBottom());
 	}
 
 	public void paint(int x, int y, int w, int h, Graphics g)
@@ -153,7 +153,7 @@ public class ScrollBar extends FormItem
 		super.paint(x, y, w, h, g);
 	}
 
-	protected void paintThumb(int x, int y, int vw, int vh, Graphics g)
+	protected void paintContent(int x, int y, int vw, int vh, Graphics g)
 	{
 		boolean clipped = false;
 		int oldClipX = 0;
@@ -235,7 +235,7 @@ public class ScrollBar extends FormItem
 		return false;
 	}
 
-	protected boolean onDrag(int pointerX, int pointerY)
+	protected boolean handleDrag(int pointerX, int pointerY)
 	{
 		this.scrolling = false;
 		if (this.contentLength <= this.viewLength)

@@ -87,7 +87,7 @@ public class StyleMap {
 	}
 	
 	public void flush() {
-		if (parent != null) parent.refresh();
+		if (parent != null) parent.clear();
 	}
 	
 	public int getDepth() {

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
 public class SubMenuItem extends Component {
 	protected final AppCommand menuItem;
 	
-	protected Menu subMenu;
+	protected Group subMenu;
 	
 	/**
 	 * If set - selecting this item will open a submenu.
@@ -37,19 +37,19 @@ public class SubMenuItem extends Component {
 		preferredWidth = 3;
 		
 		this.menuItem = menuItem;
-		this.owner = owner;
+		this.parent = owner;
 	}
 
-	protected void layout(int maxWidth, int maxHeight, int fontHeight) {
+	protected void layoutContent(int maxWidth, int maxHeight, int fontHeight) {
 		if (cascading) {
-			maxWidth -= arrowWidth + padding;
-			maxHeight -= arrowWidth + padding;
+			maxWidth -= arrowWidth + spacingRight;
+			maxHeight -= arrowWidth + spacingRight;
 		}
 		
-		super.layout(maxWidth, maxHeight, fontHeight);
+		super.layoutContent(maxWidth, maxHeight, fontHeight);
 		
 		if (cascading) {
-			innerWidth += arrowWidth + padding;
+			innerWidth += arrowWidth + spacingRight;
 			
 			if (arrowHeight > innerHeight) {
 				innerHeight = arrowHeight;
@@ -93,12 +93,12 @@ public class SubMenuItem extends Component {
 
 			int available = availableHeight;
 			
-			width = subMenu.measure(width, width, available);
+			width = subMenu.computeWidth(width, width, available);
 			int height = subMenu.contentHeight;
 			
 			int xMenu;
-			if (rightClip + padding + width < clipX + clipWidth) {
-				xMenu = rightClip + padding;
+			if (rightClip + spacingRight + width < clipX + clipWidth) {
+				xMenu = rightClip + spacingRight;
 			} else {
 				if (clipX + clipWidth - width > leftClip + 10) {
 					xMenu = clipX + clipWidth - (width + 1);
@@ -118,12 +118,12 @@ public class SubMenuItem extends Component {
 			subMenu.x = xMenu - leftClip;
 			subMenu.y = y - oldY;
 			subMenu.setMaxHeight(clipHeight);
-			subMenu.paintAt(xMenu, y, xMenu, xMenu + width, g);
+			subMenu.paint(xMenu, y, xMenu, xMenu + width, g);
 		}
 	}
 
-	protected boolean handleKeyPress(int keyCode, int type) {
-		boolean handled = getOwner().dispatchKey(keyCode, type);
+	protected boolean handleSelect(int keyCode, int type) {
+		boolean handled = getOwner().hasPointerAt(keyCode, type);
 
 		if (open) {
 			if (type == Canvas.LEFT && keyCode != Canvas.KEY_NUM4) {
@@ -136,7 +136,7 @@ public class SubMenuItem extends Component {
 					// if so, then focus corresponding submenu item.
 					if (keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9) {
 						int idx = keyCode - Canvas.KEY_NUM1;
-						if (idx <= subMenu.getItemCount()) {
+						if (idx < subMenu.getItemCount()) {
 							SubMenuItem item = (SubMenuItem) subMenu.getItem(idx);
 							return item.enterFocus();
 						}
@@ -156,13 +156,13 @@ public class SubMenuItem extends Component {
 				return enterFocus();
 			}
 
-			return super.handleKeyPress(keyCode, type);
+			return super.handleSelect(keyCode, type);
 		}
 	}
 
-	protected boolean handleKeyRelease(int keyCode, int type) {
+	protected boolean handleKey(int keyCode, int type) {
 		if (!focusedFlag && !open) {
-			return super.handleKeyRelease(keyCode, type);
+			return super.handleKey(keyCode, type);
 		}
 
 		if (open) {
@@ -175,11 +175,11 @@ public class SubMenuItem extends Component {
 				if (!handled) {
 					if (keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9) {
 						int idx = keyCode - Canvas.KEY_NUM1;
-						if (idx <= subMenu.getItemCount()) {
+						if (idx < subMenu.getItemCount()) {
 							SubMenuItem item = (SubMenuItem) subMenu.getItem(idx);
 							if (item.preferredWidth != 0) {
 								item.exitFocus();						
-								item.handleKeyRelease(0, Canvas.FIRE);
+								item.handleKey(0, Canvas.FIRE);
 								return true;							
 							}
 						}
@@ -195,7 +195,7 @@ public class SubMenuItem extends Component {
 
 			return true;
 		} else {
-			boolean handled = getOwner().dispatchKey(keyCode, type);
+			boolean handled = getOwner().hasPointerAt(keyCode, type);
 
 			if (cascading && preferredWidth != 0) {
 				if (handled || (type == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6)) {
@@ -210,11 +210,11 @@ public class SubMenuItem extends Component {
 			}
 			
 			
-			return super.handleKeyRelease(keyCode, type);
+			return super.handleKey(keyCode, type);
 		}
 	}
 
-	protected boolean pointerPressed(int x, int y) {
+	protected boolean handleFocus(int x, int y) {
 		boolean focus = false;
 		
 		if (open) {
@@ -223,10 +223,10 @@ public class SubMenuItem extends Component {
 			focus = true;
 		}
 		
-		return focus ? true : super.pointerPressed(x, y);
+		return focus ? true : super.handleFocus(x, y);
 	}
 	
-	protected boolean pointerReleased(int x, int y) {
+	protected boolean handleClick(int x, int y) {
 		boolean clicked = false;
 		
 		if (open) {
@@ -241,20 +241,20 @@ public class SubMenuItem extends Component {
 			}
 		}
 		
-		return clicked ? true : super.pointerReleased(x, y);
+		return clicked ? true : super.handleClick(x, y);
 	}
 	
-	protected boolean pointerDragged(int x, int y) {
+	protected boolean handleDrag(int x, int y) {
 		boolean clicked = false;
 		
 		if (open) {
 			clicked = subMenu.handleDrag(x - subMenu.x, y - subMenu.y);
 		}
 		
-		return clicked ? true : super.pointerReleased(x, y);
+		return clicked ? true : super.handleClick(x, y);
 	}
 	
-	public boolean hitTest(int x, int y) {
+	public boolean containsLocal(int x, int y) {
 		if (open) {
 			int localX = x - subMenu.x;
 			int localY = y - subMenu.y;
@@ -262,7 +262,7 @@ public class SubMenuItem extends Component {
 			if (subMenu.containsLocal(localX, localY)) return true;
 		}
 		
-		return super.hitTest(x, y);
+		return super.containsLocal(x, y);
 	}
 	
 	public void setOpen(boolean open) {
@@ -270,7 +270,7 @@ public class SubMenuItem extends Component {
 		
 		if (open) {
 			subMenu.attach();
-			subMenu.attachTo(getEffectiveState(), 0);
+			subMenu.activateState(getEffectiveState(), 0);
 			subMenu.setState(0);
 		} else if (subMenu != null) {
 			subMenu.detach();
@@ -279,8 +279,8 @@ public class SubMenuItem extends Component {
 		}
 	}
 	
-	public void applyStyle(StyleMap style) {
-		super.applyStyle(style);
+	public void applyState(StyleMap style) {
+		super.applyState(style);
 		
 		if (cascading) {
 			String arrow = style.getString(146);
@@ -307,18 +307,18 @@ public class SubMenuItem extends Component {
 		}
 	}
  
-	public void applyStyleWithFlag(StyleMap style, boolean inherited) {
-		super.applyStyleWithFlag(style, inherited);
+	public void applyStyleInternal(StyleMap style, boolean inherited) {
+		super.applyStyleInternal(style, inherited);
 	}
 
-	public void tick(long timeMillis, ClipArea area) {
-		super.tick(timeMillis, area);
+	public void paintTree(long timeMillis, ClipArea area) {
+		super.paintTree(timeMillis, area);
 		if (open && layoutDirty) {
-			subMenu.tick(timeMillis, area);
+			subMenu.paintTree(timeMillis, area);
 		}
 	}
 
-	protected void dismiss() {
+	protected void detach() {
 		if (cascading) {
 			this.subMenu.detach();
 			if (open) {
@@ -326,13 +326,13 @@ public class SubMenuItem extends Component {
 			}
 		}
 		
-		super.dismiss();		
+		super.detach();		
 	}
 
-	protected void onUnbind(StyleMap style) {
+	protected void bindState(StyleMap style) {
 		if (open) {
 			setOpen(false);
 		}
-		super.onUnbind(style);
+		super.bindState(style);
 	}
 }

@@ -33,7 +33,7 @@ public abstract class TextPainter {
 	
 	public void paintBackground(FormItem owner, long curTime, ClipArea area) {
 		if (isOpaque()) {
-			owner.paintRect(area, 0, 0, owner.innerWidth, owner.innerHeight);
+			owner.clipInner(area, 0, 0, owner.innerWidth, owner.innerHeight);
 		}
 	}
 	

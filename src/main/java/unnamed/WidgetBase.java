@@ -62,8 +62,8 @@ public abstract class WidgetBase {
 	
 	protected void loadStyle(StyleMap style) {
 		if (owner != null) {
-			this.lastLeft = owner.padding;
-			this.lastTop = owner.topPadding;
+			this.lastLeft = owner.spacingRight;
+			this.lastTop = owner.paddingBottom;
 		}
 
 		// cache style flags.
@@ -87,8 +87,8 @@ public abstract class WidgetBase {
 	
 	protected void saveBounds(StyleMap style, boolean size) {
 		if (!size && owner != null) {
-			this.lastLeft = owner.padding;
-			this.lastTop = owner.topPadding;
+			this.lastLeft = owner.spacingRight;
+			this.lastTop = owner.paddingBottom;
 		}
 	}
 	
@@ -99,7 +99,7 @@ public abstract class WidgetBase {
 	}
 
 	protected void clipToBounds(FormItem owner, ClipArea area) {
-		area.setBounds(owner.getAbsoluteX(),
+		area.clip(owner.getAbsoluteX(),
 					   owner.getAbsoluteY(),
 					   owner.contentWidth,
 					   owner.contentHeight);

@@ -1,0 +1,194 @@
+package unnamed;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts AppMIDlet once per test JVM in MicroEmulator without a window,
+ * and hands it events as the host does.
+ */
+final class Emulator
+{
+	static final int LEFT_SOFT = -6;
+
+	static final int RIGHT_SOFT = -7;
+
+	private static MenuPanel app;
+
+	private Emulator()
+	{
+	}
+
+	/** Starts the MIDlet, waits out the splash and returns the panel that it built. */
+	static synchronized MenuPanel start() throws InterruptedException
+	{
+		if (app == null)
+		{
+			Headless.main(new String[] { "--usesystemclassloader", "--quiet", "unnamed.AppMIDlet" });
+			long end = System.currentTimeMillis() + 20000;
+			while (GameCanvas.peekInstance() == null || !(GameCanvas.peekInstance().getCurrentScreen() instanceof MenuPanel))
+			{
+				if (System.currentTimeMillis() > end)
+				{
+					throw new AssertionError("the panel was not shown");
+				}
+				Thread.sleep(20);
+			}
+			app = (MenuPanel) GameCanvas.peekInstance().getCurrentScreen();
+		}
+		return app;
+	}
+
+	static GameCanvas canvas()
+	{
+		return GameCanvas.peekInstance();
+	}
+
+	/** Runs the code on the event thread after the events before it, and waits for it. */
+	static void run(final Runnable code)
+	{
+		final CountDownLatch done = new CountDownLatch(1);
+		final Throwable[] failure = new Throwable[1];
+		Display.getDisplay(AppState.midlet).callSerially(() -> {
+			try
+			{
+				code.run();
+			}
+			catch (Throwable e)
+			{
+				failure[0] = e;
+			}
+			done.countDown();
+		});
+		try
+		{
+			if (!done.await(10, TimeUnit.SECONDS))
+			{
+				throw new AssertionError("the event thread did not answer");
+			}
+		}
+		catch (InterruptedException e)
+		{
+			throw new AssertionError(e);
+		}
+		if (failure[0] != null)
+		{
+			throw new AssertionError(failure[0]);
+		}
+	}
+
+	/** Shows a screen on the canvas, as the program does. */
+	static void show(final Screen screen)
+	{
+		run(() -> canvas().setScreen(screen));
+	}
+
+	/** A new panel that holds the items and is shown. */
+	static MenuPanel showPanel(FormItem... items)
+	{
+		MenuPanel panel = new MenuPanel();
+		for (int i = 0; i < items.length; i++)
+		{
+			panel.append(items[i]);
+		}
+		show(panel);
+		return panel;
+	}
+
+	static DisplayAccess display()
+	{
+		return MIDletBridge.getMIDletAccess(AppState.midlet).getDisplayAccess();
+	}
+
+	static int code(int gameAction)
+	{
+		return canvas().getKeyCode(gameAction);
+	}
+
+	static void press(int keyCode)
+	{
+		display().keyPressed(keyCode);
+		run(() -> { });
+	}
+
+	static void release(int keyCode)
+	{
+		display().keyReleased(keyCode);
+		run(() -> { });
+	}
+
+	/** Presses and releases a key. */
+	static void key(int keyCode)
+	{
+		press(keyCode);
+		release(keyCode);
+	}
+
+	static void gameKey(int gameAction)
+	{
+		key(code(gameAction));
+	}
+
+	static void tap(int x, int y)
+	{
+		display().pointerPressed(x, y);
+		display().pointerReleased(x, y);
+		run(() -> { });
+	}
+
+	/** Paints the canvas into an image and returns its pixels, 0xRRGGBB. */
+	static Screenshot paint()
+	{
+		final Canvas canvas = canvas();
+		final Image image = Image.createImage(canvas.getWidth(), canvas.getHeight());
+		run(() -> canvas().paint(image.getGraphics()));
+		return new Screenshot(image);
+	}
+
+	static final class Screenshot
+	{
+		final int width;
+
+		final int height;
+
+		private final int[] rgb;
+
+		Screenshot(Image image)
+		{
+			this.width = image.getWidth();
+			this.height = image.getHeight();
+			this.rgb = new int[this.width * this.height];
+			image.getRGB(this.rgb, 0, this.width, 0, 0, this.width, this.height);
+		}
+
+		int at(int x, int y)
+		{
+			return this.rgb[y * this.width + x] & 0xffffff;
+		}
+
+		/** Counts the pixels of the color in the rectangle. */
+		int count(int color, int x, int y, int w, int h)
+		{
+			int n = 0;
+			for (int j = y; j < y + h; j++)
+			{
+				for (int i = x; i < x + w; i++)
+				{
+					if (at(i, j) == color)
+					{
+						n++;
+					}
+				}
+			}
+			return n;
+		}
+	}
+}
