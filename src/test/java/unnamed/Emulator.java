@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -7,8 +9,6 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 
-import org.microemu.DisplayAccess;
-import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
@@ -85,10 +85,11 @@ final class Emulator
 		}
 	}
 
-	/** Shows a screen on the canvas, as the program does. */
+	/** Shows a screen on the canvas, as the program does, and waits until the display shows it. */
 	static void show(final Screen screen)
 	{
 		run(() -> canvas().setScreen(screen));
+		run(() -> { });
 	}
 
 	/** A new panel that holds the items and is shown. */
@@ -103,9 +104,12 @@ final class Emulator
 		return panel;
 	}
 
-	static DisplayAccess display()
+	/** An interactive text item with the default command. */
+	static ItemLabel item(String text, AppCommand defaultCommand)
 	{
-		return MIDletBridge.getMIDletAccess(AppState.midlet).getDisplayAccess();
+		ItemLabel item = new ItemLabel(null, text, null);
+		item.setDefaultCommand(defaultCommand);
+		return item;
 	}
 
 	static int code(int gameAction)
@@ -113,16 +117,15 @@ final class Emulator
 		return canvas().getKeyCode(gameAction);
 	}
 
-	static void press(int keyCode)
+	// the events go to the canvas on the event thread, as the host sends them; what they throw fails the test
+	static void press(final int keyCode)
 	{
-		display().keyPressed(keyCode);
-		run(() -> { });
+		run(() -> canvas().keyPressed(keyCode));
 	}
 
-	static void release(int keyCode)
+	static void release(final int keyCode)
 	{
-		display().keyReleased(keyCode);
-		run(() -> { });
+		run(() -> canvas().keyReleased(keyCode));
 	}
 
 	/** Presses and releases a key. */
@@ -137,11 +140,12 @@ final class Emulator
 		key(code(gameAction));
 	}
 
-	static void tap(int x, int y)
+	static void tap(final int x, final int y)
 	{
-		display().pointerPressed(x, y);
-		display().pointerReleased(x, y);
-		run(() -> { });
+		run(() -> {
+			canvas().pointerPressed(x, y);
+			canvas().pointerReleased(x, y);
+		});
 	}
 
 	/** Paints the canvas into an image and returns its pixels, 0xRRGGBB. */
@@ -151,6 +155,17 @@ final class Emulator
 		final Image image = Image.createImage(canvas.getWidth(), canvas.getHeight());
 		run(() -> canvas().paint(image.getGraphics()));
 		return new Screenshot(image);
+	}
+
+	/** Records the commands that reach it. */
+	static final class Handler implements CommandHandler
+	{
+		final List<AppCommand> commands = new ArrayList<>();
+
+		public void commandAction(AppCommand c, Screen screen)
+		{
+			this.commands.add(c);
+		}
 	}
 
 	static final class Screenshot
@@ -172,6 +187,12 @@ final class Emulator
 		int at(int x, int y)
 		{
 			return this.rgb[y * this.width + x] & 0xffffff;
+		}
+
+		/** The color inside the item, at its right end, where a short text does not reach. */
+		int inside(FormItem item)
+		{
+			return at(item.getAbsoluteX() + item.contentWidth - 5, item.getAbsoluteY() + item.contentHeight / 2);
 		}
 
 		/** Counts the pixels of the color in the rectangle. */

@@ -1,0 +1,89 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+
+import org.junit.Test;
+
+/**
+ * The jobs that the mended names in ScrollBar, SubMenuItem and CanvasBridge make work.
+ */
+public class MendsTest extends InEmulator
+{
+	@Test
+	public void aTapOnTheScrollBarAboveTheThumbScrollsHalfAPageUpAndADragMovesTheView()
+	{
+		ItemLabel[] items = new ItemLabel[30];
+		for (int i = 0; i < items.length; i++)
+		{
+			items[i] = Emulator.item("Item " + i, this.ok);
+		}
+		final MenuPanel panel = Emulator.showPanel(items);
+		Emulator.run(() -> panel.scrollTo(-10000, false));
+		Emulator.paint();
+		final int bottom = panel.content.extraHeight;
+		assertTrue(bottom < -panel.pageStep);
+		final int x = Emulator.canvas().getWidth() - 1;
+		Emulator.tap(x, 0);
+		assertEquals(bottom + panel.pageStep / 2, panel.content.extraHeight);
+
+		Emulator.run(() -> {
+			Emulator.canvas().pointerPressed(x, 0);
+			Emulator.canvas().pointerDragged(x, panel.viewHeight);
+		});
+		assertEquals(bottom, panel.content.extraHeight);
+		Emulator.run(() -> {
+			Emulator.canvas().pointerDragged(x, 0);
+			Emulator.canvas().pointerReleased(x, 0);
+		});
+		assertEquals(0, panel.content.extraHeight);
+	}
+
+	@Test
+	public void theOpenSubmenuTakesTheNumberKeysAndTheLeftKeyClosesIt()
+	{
+		AppCommand more = new AppCommand("More", Command.SCREEN, 1);
+		more.addSubCommand(new AppCommand("First", Command.SCREEN, 1));
+		more.addSubCommand(new AppCommand("Second", Command.SCREEN, 2));
+		MenuPanel panel = Emulator.showPanel(Emulator.item("A", this.ok));
+		panel.addCommand(more);
+		Emulator.key(Emulator.LEFT_SOFT);
+		SubMenuItem entry = (SubMenuItem) panel.menu.getItem(0);
+		Emulator.gameKey(Canvas.FIRE);
+		assertEquals(0, entry.subMenu.focusIndex);
+
+		FormItem second = entry.subMenu.getItem(1);
+		Emulator.press(Canvas.KEY_NUM2);
+		assertTrue(second.focusedFlag);
+		Emulator.release(Canvas.KEY_NUM2);
+		assertFalse(second.focusedFlag);
+		// the key just past the last entry:
+		Emulator.key(Canvas.KEY_NUM3);
+		assertEquals(0, entry.subMenu.focusIndex);
+
+		Emulator.gameKey(Canvas.LEFT);
+		assertEquals(-1, entry.subMenu.focusIndex);
+		assertNotNull(panel.menu);
+	}
+
+	@Test
+	public void aPointerReleasedOnTheRestartBridgeReachesThePanel()
+	{
+		final ItemLabel a = Emulator.item("A", this.ok);
+		Emulator.showPanel(a).setCommandHandler(this.handler);
+		Emulator.paint();
+		final CanvasBridge bridge = new CanvasBridge(Emulator.canvas());
+		Emulator.run(() -> {
+			bridge.pointerPressed(a.getAbsoluteX() + 10, a.getAbsoluteY() + 5);
+			bridge.pointerReleased(a.getAbsoluteX() + 10, a.getAbsoluteY() + 5);
+		});
+		assertEquals(Arrays.asList(this.ok), this.handler.commands);
+	}
+}
