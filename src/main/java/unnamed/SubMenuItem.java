@@ -178,7 +178,6 @@ public class SubMenuItem extends Component {
 						if (idx < subMenu.getItemCount()) {
 							SubMenuItem item = (SubMenuItem) subMenu.getItem(idx);
 							if (item.preferredWidth != 0) {
-								item.exitFocus();						
 								item.handleKey(0, Canvas.FIRE);
 								return true;							
 							}

@@ -1,8 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -50,20 +50,26 @@ public class MendsTest extends InEmulator
 	public void theOpenSubmenuTakesTheNumberKeysAndTheLeftKeyClosesIt()
 	{
 		AppCommand more = new AppCommand("More", Command.SCREEN, 1);
+		AppCommand second = new AppCommand("Second", Command.SCREEN, 2);
 		more.addSubCommand(new AppCommand("First", Command.SCREEN, 1));
-		more.addSubCommand(new AppCommand("Second", Command.SCREEN, 2));
+		more.addSubCommand(second);
 		MenuPanel panel = Emulator.showPanel(Emulator.item("A", this.ok));
 		panel.addCommand(more);
+		panel.setCommandHandler(this.handler);
 		Emulator.key(Emulator.LEFT_SOFT);
 		SubMenuItem entry = (SubMenuItem) panel.menu.getItem(0);
 		Emulator.gameKey(Canvas.FIRE);
 		assertEquals(0, entry.subMenu.focusIndex);
 
-		FormItem second = entry.subMenu.getItem(1);
 		Emulator.press(Canvas.KEY_NUM2);
-		assertTrue(second.focusedFlag);
+		assertTrue(entry.subMenu.getItem(1).focusedFlag);
 		Emulator.release(Canvas.KEY_NUM2);
-		assertFalse(second.focusedFlag);
+		assertEquals(Arrays.asList(second), this.handler.commands);
+		assertNull(panel.menu);
+
+		Emulator.key(Emulator.LEFT_SOFT);
+		entry = (SubMenuItem) panel.menu.getItem(0);
+		Emulator.gameKey(Canvas.FIRE);
 		// the key just past the last entry:
 		Emulator.key(Canvas.KEY_NUM3);
 		assertEquals(0, entry.subMenu.focusIndex);
