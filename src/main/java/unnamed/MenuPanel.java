@@ -128,6 +128,8 @@ public class MenuPanel extends Panel
 		int width = this.viewWidth - this.barWidth;
 		this.content.setMaxHeight(this.viewHeight);
 		this.content.computeWidth(width, width, this.viewHeight);
+		this.content.setSelected(Math.max(Math.min(0, this.content.innerHeight - this.content.fullHeight),
+				Math.min(0, this.content.extraHeight)));
 		int barWidth = this.scrollBar.computeThumb(this.viewWidth, this.viewHeight, this.content.fullHeight,
 				this.content.extraHeight, 0, 0, -1, -1);
 		if (barWidth != this.barWidth)

@@ -189,6 +189,7 @@ public class ScrollBar extends FormItem
 	protected boolean handleFocus(int pointerX, int pointerY)
 	{
 		this.onBar = false;
+		this.scrolling = false;
 		if (this.contentLength <= this.viewLength || pointerY < 0 || pointerY > this.viewLength)
 		{
 			return false;

@@ -37,6 +37,7 @@ public class GroupTest extends InEmulator
 		{
 			items[i] = Emulator.item("Item " + i, this.ok);
 		}
+		items[0].setText("Item 0\ntwo\nthree");
 		MenuPanel panel = Emulator.showPanel(items);
 		Emulator.paint();
 		for (int i = 1; i < items.length; i++)
@@ -46,6 +47,10 @@ public class GroupTest extends InEmulator
 		ItemLabel last = items[items.length - 1];
 		assertSame(last, panel.focusedItem);
 		assertTrue(panel.content.extraHeight < 0);
+		assertEquals(panel.viewHeight, last.getAbsoluteY() + last.contentHeight);
+		// the content gets shorter while the view is at its end: the offset comes back in range
+		Emulator.run(() -> items[0].setText("Item 0"));
+		Emulator.paint();
 		assertEquals(panel.viewHeight, last.getAbsoluteY() + last.contentHeight);
 		for (int i = 0; i < items.length; i++)
 		{

@@ -44,6 +44,11 @@ public class MendsTest extends InEmulator
 			Emulator.canvas().pointerReleased(x, 0);
 		});
 		assertEquals(0, panel.content.extraHeight);
+		// a tap on the track after a drag pages again:
+		Emulator.run(() -> panel.scrollTo(-10000, false));
+		Emulator.paint();
+		Emulator.tap(x, 0);
+		assertEquals(bottom + panel.pageStep / 2, panel.content.extraHeight);
 	}
 
 	@Test
