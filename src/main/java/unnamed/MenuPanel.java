@@ -128,8 +128,7 @@ public class MenuPanel extends Panel
 		int width = this.viewWidth - this.barWidth;
 		this.content.setMaxHeight(this.viewHeight);
 		this.content.computeWidth(width, width, this.viewHeight);
-		this.content.setSelected(Math.max(Math.min(0, this.content.innerHeight - this.content.fullHeight),
-				Math.min(0, this.content.extraHeight)));
+		this.content.setSelected(inRange(this.content.extraHeight));
 		int barWidth = this.scrollBar.computeThumb(this.viewWidth, this.viewHeight, this.content.fullHeight,
 				this.content.extraHeight, 0, 0, -1, -1);
 		if (barWidth != this.barWidth)
@@ -277,9 +276,15 @@ public class MenuPanel extends Panel
 	 */
 	public void scrollTo(int offset, boolean smooth)
 	{
-		int min = Math.min(0, this.content.innerHeight - this.content.fullHeight);
-		this.content.setSelected(Math.max(min, Math.min(0, offset)));
+		this.content.setSelected(inRange(offset));
 		refresh();
+	}
+
+	// the offset kept within the range of the items: 0 or negative, no further than their end
+	private int inRange(int offset)
+	{
+		int min = Math.min(0, this.content.innerHeight - this.content.fullHeight);
+		return Math.max(min, Math.min(0, offset));
 	}
 
 	/**

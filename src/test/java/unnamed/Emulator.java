@@ -6,6 +6,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 
@@ -102,6 +103,27 @@ final class Emulator
 		}
 		show(panel);
 		return panel;
+	}
+
+	/** Shows a panel of the item with the command "More", whose submenu holds the two commands. */
+	static MenuPanel showPanelWithSubmenu(FormItem item, AppCommand first, AppCommand second, CommandHandler handler)
+	{
+		AppCommand more = new AppCommand("More", Command.SCREEN, 1);
+		more.addSubCommand(first);
+		more.addSubCommand(second);
+		MenuPanel panel = showPanel(item);
+		panel.addCommand(more);
+		panel.setCommandHandler(handler);
+		return panel;
+	}
+
+	/** Opens the command menu and the submenu of its first entry, and returns that entry. */
+	static SubMenuItem openSubmenu(MenuPanel panel)
+	{
+		key(LEFT_SOFT);
+		SubMenuItem entry = (SubMenuItem) panel.menu.getItem(0);
+		gameKey(Canvas.FIRE);
+		return entry;
 	}
 
 	/** An interactive text item with the default command. */

@@ -75,18 +75,11 @@ public class GroupTest extends InEmulator
 	@Test
 	public void theSubmenuOfACascadingEntryOpensBesideItAndItsEntriesArePickedByKeysAndByATap()
 	{
-		AppCommand more = new AppCommand("More", Command.SCREEN, 1);
 		AppCommand first = new AppCommand("First", Command.SCREEN, 1);
 		AppCommand second = new AppCommand("Second", Command.SCREEN, 2);
-		more.addSubCommand(first);
-		more.addSubCommand(second);
-		MenuPanel panel = Emulator.showPanel(Emulator.item("A", this.ok));
-		panel.addCommand(more);
-		panel.setCommandHandler(this.handler);
+		MenuPanel panel = Emulator.showPanelWithSubmenu(Emulator.item("A", this.ok), first, second, this.handler);
 
-		Emulator.key(Emulator.LEFT_SOFT);
-		SubMenuItem entry = (SubMenuItem) panel.menu.getItem(0);
-		Emulator.gameKey(Canvas.FIRE);
+		SubMenuItem entry = Emulator.openSubmenu(panel);
 		Emulator.paint();
 		assertEquals(0, entry.subMenu.focusIndex);
 		assertTrue(entry.subMenu.x > 0);
@@ -95,9 +88,7 @@ public class GroupTest extends InEmulator
 		assertNull(panel.menu);
 		assertEquals(Arrays.asList(second), this.handler.commands);
 
-		Emulator.key(Emulator.LEFT_SOFT);
-		entry = (SubMenuItem) panel.menu.getItem(0);
-		Emulator.gameKey(Canvas.FIRE);
+		entry = Emulator.openSubmenu(panel);
 		Emulator.paint();
 		FormItem firstEntry = entry.subMenu.getItem(0);
 		// the submenu's place is relative to the menu item's origin, not to its content:

@@ -54,16 +54,10 @@ public class MendsTest extends InEmulator
 	@Test
 	public void theOpenSubmenuTakesTheNumberKeysAndTheLeftKeyClosesIt()
 	{
-		AppCommand more = new AppCommand("More", Command.SCREEN, 1);
 		AppCommand second = new AppCommand("Second", Command.SCREEN, 2);
-		more.addSubCommand(new AppCommand("First", Command.SCREEN, 1));
-		more.addSubCommand(second);
-		MenuPanel panel = Emulator.showPanel(Emulator.item("A", this.ok));
-		panel.addCommand(more);
-		panel.setCommandHandler(this.handler);
-		Emulator.key(Emulator.LEFT_SOFT);
-		SubMenuItem entry = (SubMenuItem) panel.menu.getItem(0);
-		Emulator.gameKey(Canvas.FIRE);
+		MenuPanel panel = Emulator.showPanelWithSubmenu(Emulator.item("A", this.ok),
+				new AppCommand("First", Command.SCREEN, 1), second, this.handler);
+		SubMenuItem entry = Emulator.openSubmenu(panel);
 		assertEquals(0, entry.subMenu.focusIndex);
 
 		Emulator.press(Canvas.KEY_NUM2);
@@ -72,9 +66,7 @@ public class MendsTest extends InEmulator
 		assertEquals(Arrays.asList(second), this.handler.commands);
 		assertNull(panel.menu);
 
-		Emulator.key(Emulator.LEFT_SOFT);
-		entry = (SubMenuItem) panel.menu.getItem(0);
-		Emulator.gameKey(Canvas.FIRE);
+		entry = Emulator.openSubmenu(panel);
 		// the key just past the last entry:
 		Emulator.key(Canvas.KEY_NUM3);
 		assertEquals(0, entry.subMenu.focusIndex);
