@@ -82,7 +82,7 @@ public class CornerBorder extends Border
 					break;
 				case 4:
 					GraphicsHelper.drawColoredLine(color, leftX - i, topY + 1 + i, leftX - i, bottomY - i, g);
-					GraphicsHelper.drawColoredLine(color, rightX + 1 + i, topY + 1 + i, rightX + i, bottomY - i, g);
+					GraphicsHelper.drawColoredLine(color, rightX + i, topY + 1 + i, rightX + i, bottomY - i, g);
 					GraphicsHelper.drawColoredLine(color, leftX + 1 + i, bottomY + i, rightX - i, bottomY + i, g);
 					GraphicsHelper.drawColoredLine(color, leftX + 1 + i, topY - i, rightX - i, topY - i, g);
 					break;

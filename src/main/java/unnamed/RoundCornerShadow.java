@@ -50,7 +50,7 @@ public class RoundCornerShadow extends Border {
 			img.getRGB(_cornerTopLeft, 0, w, 0, 0, w, h);
 			int bg = _cornerTopLeft[0];
 			int fg = this.alphaRamp[_radius - 1];
-			int[] last = new int[h];
+			int[] last = new int[w];
 			for (int i = 0; i < last.length; i++) {
 				last[i] = -1;
 			}

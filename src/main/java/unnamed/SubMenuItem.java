@@ -250,7 +250,7 @@ public class SubMenuItem extends Component {
 			clicked = subMenu.handleDrag(x - subMenu.x, y - subMenu.y);
 		}
 		
-		return clicked ? true : super.handleClick(x, y);
+		return clicked ? true : super.handleDrag(x, y);
 	}
 	
 	public boolean containsLocal(int x, int y) {

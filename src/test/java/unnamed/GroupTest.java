@@ -92,8 +92,15 @@ public class GroupTest extends InEmulator
 		Emulator.paint();
 		FormItem firstEntry = entry.subMenu.getItem(0);
 		// the submenu's place is relative to the menu item's origin, not to its content:
-		Emulator.tap(firstEntry.getAbsoluteX() - entry.innerX + 10,
-				firstEntry.getAbsoluteY() - entry.innerY + firstEntry.contentHeight / 2);
+		final int x = firstEntry.getAbsoluteX() - entry.innerX + 10;
+		final int y = firstEntry.getAbsoluteY() - entry.innerY + firstEntry.contentHeight / 2;
+		// a drag on the entry runs nothing:
+		Emulator.run(() -> {
+			Emulator.canvas().pointerPressed(x, y);
+			Emulator.canvas().pointerDragged(x, y + 1);
+		});
+		assertEquals(Arrays.asList(second), this.handler.commands);
+		Emulator.tap(x, y);
 		assertNull(panel.menu);
 		assertEquals(Arrays.asList(second, first), this.handler.commands);
 	}

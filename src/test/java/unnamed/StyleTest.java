@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -49,6 +50,17 @@ public class StyleTest extends InEmulator
 		assertEquals(0xf0f0f0, shot.inside(menu.getItem(1)));
 		int shadow = shot.at(menu.drawWidth, menu.y + menu.contentHeight / 2);
 		assertTrue(Integer.toHexString(shadow), (shadow & 0xff) < 0x80);
+
+		// a shadow whose arc is wider than high, and lines given from their right or lower end:
+		Image image = Image.createImage(80, 60);
+		new RoundCornerShadow(0xa0000000, 0x00000000, 3, 0, 8, 4).paint(10, 10, 50, 30, image.getGraphics());
+		GraphicsHelper.drawColoredLine(0xff000000, 70, 45, 60, 45, image.getGraphics());
+		GraphicsHelper.drawColoredLine(0xff000000, 60, 59, 70, 49, image.getGraphics());
+		shot = new Emulator.Screenshot(image);
+		assertTrue((shot.at(30, 40) & 0xff) < 0x80);
+		assertEquals(0, shot.at(65, 45));
+		assertEquals(0, shot.at(69, 50));
+		assertEquals(0xffffff, shot.at(61, 50));
 	}
 
 	@Test
