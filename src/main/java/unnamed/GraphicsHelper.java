@@ -114,7 +114,9 @@ public final class GraphicsHelper {
      */
     public static void drawColoredLine(int color, int x1, int y1, int x2,
             int y2, Graphics g) {
-        if (y2 < y1) // swap the endpoints
+        // swap the endpoints, so that a horizontal or vertical line starts
+        // at its smaller x or y
+        if (y2 < y1 || x2 < x1)
         {
             y2 += y1;
             y1 = y2 - y1;
@@ -122,15 +124,6 @@ public final class GraphicsHelper {
             x2 += x1;
             x1 = x2 - x1;
             x2 -= x1;
-        }
-        // always take smaller x as first pixel
-        if (x2 < x1) {
-            x2 += x1;
-            x1 = x2 - x1;
-            x2 -= x1;
-            y2 += y1;
-            y1 = y2 - y1;
-            y2 -= y1;
         }
         // if line is either horizontal or vertical
         if (x1 == x2 || y1 == y2) {
