@@ -1,32 +1,37 @@
 package unnamed;
 
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.Vector;
+
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 public class DataParser {
 
-    private TokenReader tokenizer = new TokenReader();
+    private KXmlParser parser = new KXmlParser();
 
     public DataParser() {
-        tokenizer = new TokenReader();
+        parser = new KXmlParser();
     }
 
     public Vector parseTimeEntries(String dataString) {
         Vector entries = new Vector();
         String[] timeKeys = new String[]{"", ""};
 
-        StringSource stringSource = new StringSource(dataString);
+        StringReader reader = new StringReader(dataString);
         try {
-            tokenizer.setSource(stringSource);
+            parser.setInput(reader);
 
-            tokenizer.nextType();
-            tokenizer.nextType();
-            tokenizer.readValue();
-            tokenizer.nextType();
-            // token type 3 ends the list
-            while (tokenizer.nextType() != 3) {
-                timeKeys[0] = tokenizer.readField(null, "time_end");
-                timeKeys[1] = tokenizer.readValue();
+            parser.nextTag();
+            parser.nextTag();
+            parser.nextText();
+            parser.nextTag();
+            // an end tag ends the list
+            while (parser.nextTag() != XmlPullParser.END_TAG) {
+                timeKeys[0] = parser.getAttributeValue(null, "time_end");
+                timeKeys[1] = parser.nextText();
                 if (timeKeys[0]!= null && timeKeys[1] != null) {
                     entries.addElement(new String[]{timeKeys[0], timeKeys[1]});
                 }
@@ -39,7 +44,7 @@ public class DataParser {
             } else {
                 return null;
             }
-        } catch (ParseException pe) {
+        } catch (XmlPullParserException pe) {
             if (entries != null) {
                 return entries;
             } else {
@@ -50,14 +55,14 @@ public class DataParser {
 
     public Vector parseIdEntries(String dataString) {
         Vector entries = new Vector();
-        StringSource stringSource = new StringSource(dataString);
+        StringReader reader = new StringReader(dataString);
         try {
-            tokenizer.setSource(stringSource);
-            tokenizer.nextType();
-            // token type 3 ends the list
-            while (tokenizer.nextType() != 3) {
-                String key = tokenizer.readField(null, "id");
-                String value = tokenizer.readValue();
+            parser.setInput(reader);
+            parser.nextTag();
+            // an end tag ends the list
+            while (parser.nextTag() != XmlPullParser.END_TAG) {
+                String key = parser.getAttributeValue(null, "id");
+                String value = parser.nextText();
                 if (key != null && value != null) {
                     entries.addElement(new KeyValue(key, value));
                 }
@@ -69,7 +74,7 @@ public class DataParser {
             } else {
                 return null;
             }
-        } catch (ParseException pe) {
+        } catch (XmlPullParserException pe) {
             if (entries != null) {
                 return entries;
             } else {
