@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Graphics;
 
 public abstract class FormItem implements Item {
@@ -880,7 +882,7 @@ public abstract class FormItem implements Item {
                 if (appCommand2 == null) {
                     break;
                 }
-                if (appCommand2.getCommandType() == 3 && (appCommand == null || appCommand.getPriority() > appCommand2.getPriority())) {
+                if (appCommand2.getCommandType() == Command.CANCEL && (appCommand == null || appCommand.getPriority() > appCommand2.getPriority())) {
                     appCommand = appCommand2;
                 }
             }
@@ -929,7 +931,7 @@ public abstract class FormItem implements Item {
     }
     
     protected boolean handleFocus(final int n, final int n2) {
-        return (this.layoutManager != null && this.layoutManager.pointerPressed(n, n2)) || (this.containsLocal(n, n2) && this.handleSelect(0, 8));
+        return (this.layoutManager != null && this.layoutManager.pointerPressed(n, n2)) || (this.containsLocal(n, n2) && this.handleSelect(0, Canvas.FIRE));
     }
     
     protected boolean handleClick(final int n, final int n2) {
@@ -937,7 +939,7 @@ public abstract class FormItem implements Item {
             return true;
         }
         if (this.containsLocal(n, n2)) {
-            return this.handleKey(0, 8);
+            return this.handleKey(0, Canvas.FIRE);
         }
         if (this.focusedFlag) {
             this.exitFocus();

@@ -209,8 +209,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	 */
 	public final boolean isLeftSoftKey(int keyCode, int gameAction)
 	{
-		if (gameAction == 2 || gameAction == 5
-				|| gameAction == 1 || gameAction == 6)
+		if (gameAction == Canvas.LEFT || gameAction == Canvas.RIGHT
+				|| gameAction == Canvas.UP || gameAction == Canvas.DOWN)
 		{
 			return false;
 		}
@@ -252,8 +252,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	 */
 	public final boolean isRightSoftKey(int keyCode, int gameAction)
 	{
-		if (gameAction == 2 || gameAction == 5
-				|| gameAction == 1 || gameAction == 6)
+		if (gameAction == Canvas.LEFT || gameAction == Canvas.RIGHT
+				|| gameAction == Canvas.UP || gameAction == Canvas.DOWN)
 		{
 			return false;
 		}
@@ -296,8 +296,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	 */
 	public final boolean isSpecialKey(int keyCode, int gameAction)
 	{
-		if (gameAction == 2 || gameAction == 5
-				|| gameAction == 1 || gameAction == 6)
+		if (gameAction == Canvas.LEFT || gameAction == Canvas.RIGHT
+				|| gameAction == Canvas.UP || gameAction == Canvas.DOWN)
 		{
 			return false;
 		}
@@ -327,7 +327,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	public int getGameAction(int keyCode)
 	{
 		int gameAction = super.getGameAction(keyCode);
-		if (gameAction == 8 && (isLeftSoftKey(keyCode, gameAction) || isRightSoftKey(keyCode, gameAction)))
+		if (gameAction == Canvas.FIRE && (isLeftSoftKey(keyCode, gameAction) || isRightSoftKey(keyCode, gameAction)))
 		{
 			gameAction = 0;
 		}

@@ -95,8 +95,8 @@ public final class GraphicsHelper {
      */
     public static int invertColor(int color) {
         return color & 0xff000000
-                | (255 - ((color & 0x00ff0000) >> 16)) << 16 | (255 - ((color & 0x0000ff00) >> 8))
-                << 8 | (255 - (color & 0x000000ff));
+                | (MAX_CHANNEL_VALUE - ((color & 0x00ff0000) >> 16)) << 16 | (MAX_CHANNEL_VALUE - ((color & 0x0000ff00) >> 8))
+                << 8 | (MAX_CHANNEL_VALUE - (color & 0x000000ff));
     }
 
     /**
