@@ -300,11 +300,10 @@ public abstract class FormItem implements Item {
         if (lengthValue10 != null) {
             this.minHeight = lengthValue10;
         }
-        final Boolean boolean1 = styleMap.getBoolean(132);
-        if (boolean1 != null) {
-            this.hasBorder = (boolean)boolean1;
+        final Boolean hasBorder = styleMap.getBoolean(132);
+        if (hasBorder != null) {
+            this.hasBorder = hasBorder.booleanValue();
         }
-        if (!b && this.isVisible()) {}
     }
     
     public int computeWidth(final int n, final int n2, final int n3) {
@@ -383,28 +382,28 @@ public abstract class FormItem implements Item {
     
     protected int getBorderLeft() {
         if (this.border != null) {
-            return ((Border)this.border).left;
+            return this.border.left;
         }
         return (this.layoutBackground != null) ? this.layoutBackground.size : 0;
     }
     
     protected int getBorderTop() {
         if (this.border != null) {
-            return ((Border)this.border).right;
+            return this.border.right;
         }
         return (this.layoutBackground != null) ? this.layoutBackground.size : 0;
     }
     
     protected int getBorderRight() {
         if (this.border != null) {
-            return ((Border)this.border).top;
+            return this.border.top;
         }
         return (this.layoutBackground != null) ? this.layoutBackground.size : 0;
     }
     
     protected int getBorderBottom() {
         if (this.border != null) {
-            return ((Border)this.border).bottom;
+            return this.border.bottom;
         }
         return (this.layoutBackground != null) ? this.layoutBackground.size : 0;
     }
@@ -529,8 +528,6 @@ public abstract class FormItem implements Item {
                 this.parent.invalidate();
             }
         }
-        final int n5 = n;
-        final int n6 = n2;
         if (this.hasBorder) {
             this.paintLayers(n + this.marginLeft, n2 + this.marginTop + this.layoutOffset, this.contentWidth - this.marginLeft - this.marginRight, this.contentHeight - this.marginTop - this.marginBottom, graphics);
         }
@@ -564,10 +561,6 @@ public abstract class FormItem implements Item {
         if (this.label != null && !this.labelOnLeft) {
             n15 -= this.label.contentHeight;
         }
-        final int n16 = n15;
-        int n17 = (this.style & 0x30) == 0x30 ? 1 : 0;
-        int n18 = (n17 == 0 && (this.style & 0x10) == 0x10) ? 1 : 0;
-        final int n19 = (n17 == 0 && (this.style & 0x20) == 0x20) ? 1 : 0;
         if (this.layoutManager != null) {
             this.layoutManager.drawContent(this, n14, n15, n7, n8, graphics);
         }
@@ -723,14 +716,11 @@ public abstract class FormItem implements Item {
             if (this.label != null && ((this.label.style & 0x200) != 0x0 || (this.style & 0x100) == 0x100)) {
                 this.labelOnLeft = false;
                 innerHeight2 += contentHeight;
-                final FormItem formItem = this;
-                formItem.innerY += contentHeight;
+                this.innerY += contentHeight;
             }
             if (this.labelOnLeft && computeWidth > 0) {
-                final FormItem formItem2 = this;
-                formItem2.contentWidth += computeWidth;
-                final FormItem formItem3 = this;
-                formItem3.innerX += computeWidth;
+                this.contentWidth += computeWidth;
+                this.innerX += computeWidth;
                 if (innerHeight2 + n5 < contentHeight) {
                     innerHeight2 = contentHeight - n5;
                 }
@@ -739,8 +729,7 @@ public abstract class FormItem implements Item {
         else {
             this.labelOnLeft = false;
             innerHeight2 += contentHeight;
-            final FormItem formItem4 = this;
-            formItem4.innerY += contentHeight;
+            this.innerY += contentHeight;
         }
         if (this.minHeight != null && innerHeight2 + n5 < this.minHeight.resolve(availableWidth)) {
             innerHeight2 = this.minHeight.resolve(availableWidth) - n5;
@@ -751,12 +740,10 @@ public abstract class FormItem implements Item {
                 n9 -= contentHeight;
             }
             if (this.isAlignedCenter()) {
-                final FormItem formItem5 = this;
-                formItem5.innerY += n9 - this.innerHeight >> 1;
+                this.innerY += n9 - this.innerHeight >> 1;
             }
             else if (this.isAlignedBottom()) {
-                final FormItem formItem6 = this;
-                formItem6.innerY += n9 - this.innerHeight;
+                this.innerY += n9 - this.innerHeight;
             }
         }
         this.contentHeight = innerHeight2 + n5;

@@ -100,15 +100,13 @@ public class StyleMap {
 	
 	public Font getFont() {
 		if (font == null) {
-			StyleMap self = this;
-			
 			int face;
 			int style;
 			int size;
 			
 			boolean styleMapped = false;
 			// query font's style.
-			Integer intValue = self.getInt(-14);
+			Integer intValue = getInt(-14);
 			if (intValue != null) {
 				style = intValue.intValue();
 				styleMapped = true;
@@ -118,12 +116,12 @@ public class StyleMap {
 			
 			// query font's size, either as a length or as a size constant.
 			LengthValue sizeValue = null;
-			Object sizeObject = self.getObject(-15);
+			Object sizeObject = getObject(-15);
 			if (sizeObject instanceof LengthValue) {
 				sizeValue = (LengthValue) sizeObject;
 				size = Font.SIZE_MEDIUM;
 			} else {
-				intValue = self.getInt(-15);
+				intValue = getInt(-15);
 				if (intValue != null) {
 					size = intValue.intValue();
 					styleMapped = true;
@@ -133,7 +131,7 @@ public class StyleMap {
 			}
 			
 			// query font's face.
-			intValue = self.getInt(-16);
+			intValue = getInt(-16);
 			if (intValue != null) {
 				face = intValue.intValue();
 				styleMapped = true;
@@ -185,27 +183,19 @@ public class StyleMap {
 	}
 	
 	public int getPixels(int containerSize) {
-		StyleMap self = this;
-		
 		return resolveLength(null, containerSize);
 	}
 
 	public int getSize(int containerSize) {
-		StyleMap self = this;
-		
 		return resolveLength(null, containerSize);
 	}
 
 	public int getMinWidth(int containerSize) {
-		LengthValue value = null;
-		value = (LengthValue) getObject(-4);
-		return resolveLength(value, containerSize);
+		return resolveLength((LengthValue) getObject(-4), containerSize);
 	}
 
 	public int getMaxWidth(int containerSize) {
-		LengthValue value = null;
-		value = (LengthValue) getObject(-5);
-		return resolveLength(value, containerSize);
+		return resolveLength((LengthValue) getObject(-5), containerSize);
 	}
 	
 	private int resolveScale(LengthValue value, int containerSize) {
@@ -218,38 +208,26 @@ public class StyleMap {
 	}
 	
 	public int getScale(int containerSize) {
-		StyleMap self = this;
-		
 		return resolveScale(null, containerSize);
 	}
 
 	public int getSpacing(int containerSize) {
-		LengthValue value = null;
-		value = (LengthValue) getObject(-8);
-		return resolveScale(value, containerSize);
+		return resolveScale((LengthValue) getObject(-8), containerSize);
 	}
 
 	public int getFactor(int containerSize) {
-		StyleMap self = this;
-		
 		return resolveScale(null, containerSize);
 	}
 
 	public int getBorderWidth(int containerSize) {
-		LengthValue value = null;
-		value = (LengthValue) getObject(-10);
-		return resolveScale(value, containerSize);
+		return resolveScale((LengthValue) getObject(-10), containerSize);
 	}
 
 	public int getBorderRadius(int containerSize) {
-		LengthValue value = null;
-		value = (LengthValue) getObject(-11);
-		return resolveScale(value, containerSize);
+		return resolveScale((LengthValue) getObject(-11), containerSize);
 	}
 
 	public int getZoom(int containerSize) {
-		StyleMap self = this;
-		
 		return resolveScale(null, containerSize);
 	}
 
