@@ -19,7 +19,7 @@ public class Component extends ItemLabel
 	// the width taken by the image and the space after it
 	private int imageWidth()
 	{
-		return this.image == null ? 0 : this.image.getWidth() + this.spacingRight;
+		return this.image == null ? 0 : this.image.getWidth() + this.paddingHorizontal;
 	}
 
 	protected void layoutContent(int firstWidth, int width, int height)

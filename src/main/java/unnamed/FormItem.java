@@ -23,17 +23,17 @@ public abstract class FormItem implements Item {
     protected int paddingLeft;
     protected int paddingTop;
     protected int paddingRight;
-    protected int spacingBottom;
     protected int paddingBottom;
-    protected int spacingRight;
+    protected int paddingVertical;
+    protected int paddingHorizontal;
     protected int marginLeft;
     protected int marginTop;
     protected int marginRight;
     protected int marginBottom;
     protected int innerWidth;
     protected int innerHeight;
-    protected int remainingHeight;
     protected int remainingWidth;
+    protected int remainingHeight;
     protected int drawWidth;
     protected int drawHeight;
     public int preferredWidth;
@@ -173,28 +173,28 @@ public abstract class FormItem implements Item {
             this.setStyle(state.flags);
         }
         if (this.attached) {
-            if (this.layoutBackground != state.parent && !this.layoutLocked) {
+            if (this.layoutBackground != state.background && !this.layoutLocked) {
                 if (this.layoutBackground != null) {
                     this.layoutBackground.onDetach();
                 }
-                if (state.parent != null) {
-                    state.parent.onAttach();
+                if (state.background != null) {
+                    state.background.onAttach();
                 }
             }
-            if (this.border != state.painter && !this.layoutLocked) {
+            if (this.border != state.border && !this.layoutLocked) {
                 if (this.border != null) {
                     this.border.onShow();
                 }
-                if (state.painter != null) {
-                    state.painter.onHide();
+                if (state.border != null) {
+                    state.border.onHide();
                 }
             }
         }
         if (!this.layoutLocked) {
-            this.layoutBackground = state.parent;
+            this.layoutBackground = state.background;
         }
         if (!this.borderLocked) {
-            this.border = state.painter;
+            this.border = state.border;
         }
         final StyleMap labelState = (StyleMap)state.getObject(3);
         if (labelState != null) {
@@ -272,8 +272,8 @@ public abstract class FormItem implements Item {
                 this.paddingLeft = resolve2;
                 this.paddingRight = resolve2;
                 this.paddingTop = resolve2;
-                this.spacingRight = resolve2;
-                this.paddingBottom = resolve2;
+                this.paddingHorizontal = resolve2;
+                this.paddingVertical = resolve2;
             }
             final LengthValue lengthValue5 = (LengthValue)styleMap.getObject(-8);
             if (lengthValue5 != null) {
@@ -281,11 +281,11 @@ public abstract class FormItem implements Item {
             }
             final LengthValue lengthValue6 = (LengthValue)styleMap.getObject(-10);
             if (lengthValue6 != null) {
-                this.spacingBottom = lengthValue6.resolve(this.availableWidth);
+                this.paddingBottom = lengthValue6.resolve(this.availableWidth);
             }
             final LengthValue lengthValue7 = (LengthValue)styleMap.getObject(-11);
             if (lengthValue7 != null) {
-                this.spacingRight = lengthValue7.resolve(this.availableWidth);
+                this.paddingHorizontal = lengthValue7.resolve(this.availableWidth);
             }
         }
         final LengthValue lengthValue8 = (LengthValue)styleMap.getObject(58);
@@ -373,7 +373,7 @@ public abstract class FormItem implements Item {
             return;
         }
         if (this.visible) {
-            this.requestRegionRedraw(-(this.paddingLeft + this.marginLeft + this.getBorderLeft()), -(this.paddingTop + this.marginTop + this.getBorderRight()), this.contentWidth, this.contentHeight);
+            this.requestRegionRedraw(-(this.paddingLeft + this.marginLeft + this.getBorderLeft()), -(this.paddingTop + this.marginTop + this.getBorderTop()), this.contentWidth, this.contentHeight);
         }
         else {
             this.refreshOwner();
@@ -387,14 +387,14 @@ public abstract class FormItem implements Item {
         return (this.layoutBackground != null) ? this.layoutBackground.size : 0;
     }
     
-    protected int getBorderTop() {
+    protected int getBorderRight() {
         if (this.border != null) {
             return this.border.right;
         }
         return (this.layoutBackground != null) ? this.layoutBackground.size : 0;
     }
     
-    protected int getBorderRight() {
+    protected int getBorderTop() {
         if (this.border != null) {
             return this.border.top;
         }
@@ -533,7 +533,7 @@ public abstract class FormItem implements Item {
         }
         if (this.label != null) {
             if (this.labelOnLeft) {
-                this.label.paint(n, n2, n3, n4 - (this.innerWidth + this.spacingRight), graphics);
+                this.label.paint(n, n2, n3, n4 - (this.innerWidth + this.paddingHorizontal), graphics);
                 n3 += this.label.contentWidth;
             }
             else {
@@ -542,7 +542,7 @@ public abstract class FormItem implements Item {
             }
         }
         int n7 = n3 + (this.marginLeft + this.getBorderLeft() + this.paddingLeft);
-        int n8 = n4 - (this.marginRight + this.getBorderTop() + this.paddingRight);
+        int n8 = n4 - (this.marginRight + this.getBorderRight() + this.paddingRight);
         final int n9 = n + this.marginLeft;
         final int n10 = n2 + this.marginTop;
         if (!this.hasBorder) {
@@ -550,7 +550,7 @@ public abstract class FormItem implements Item {
             if (this.label != null) {
                 n11 += this.innerX - this.paddingLeft - this.marginLeft - this.getBorderLeft();
                 if (this.filledFlag) {
-                    n8 = n11 + this.drawWidth - this.paddingRight - this.marginRight - this.getBorderTop();
+                    n8 = n11 + this.drawWidth - this.paddingRight - this.marginRight - this.getBorderRight();
                     n7 = n9 + this.innerX;
                 }
             }
@@ -572,21 +572,21 @@ public abstract class FormItem implements Item {
     protected void paintLayers(int n, int n2, int n3, int n4, final Graphics graphics) {
         if (this.layoutBackground != null) {
             final int borderLeft = this.getBorderLeft();
-            final int borderTop = this.getBorderTop();
             final int borderRight = this.getBorderRight();
+            final int borderTop = this.getBorderTop();
             final int borderBottom = this.getBorderBottom();
             if (this.border != null) {
                 n += borderLeft;
-                n2 += borderRight;
-                n3 -= borderLeft + borderTop;
-                n4 -= borderRight + borderBottom;
+                n2 += borderTop;
+                n3 -= borderLeft + borderRight;
+                n4 -= borderTop + borderBottom;
             }
             this.paintLayoutBackground(n, n2, n3, n4, graphics);
             if (this.border != null) {
                 n -= borderLeft;
-                n2 -= borderRight;
-                n3 += borderLeft + borderTop;
-                n4 += borderRight + borderBottom;
+                n2 -= borderTop;
+                n3 += borderLeft + borderRight;
+                n4 += borderTop + borderBottom;
             }
         }
         if (this.border != null) {
@@ -623,16 +623,16 @@ public abstract class FormItem implements Item {
         }
         final StyleMap state = this.state;
         if (state != null) {
-            this.paddingLeft = state.getScale(availableWidth);
-            this.paddingRight = state.getSpacing(availableWidth);
-            this.paddingTop = state.getFactor(availableWidth);
-            this.spacingBottom = state.getBorderWidth(availableWidth);
-            this.paddingBottom = state.getZoom(availableWidth);
-            this.spacingRight = state.getBorderRadius(availableWidth);
-            this.marginLeft = this.pixelsOf(availableWidth);
-            this.marginRight = this.sizeOf(availableWidth);
-            this.marginTop = this.minWidthOf(availableWidth);
-            this.marginBottom = this.maxWidthOf(availableWidth);
+            this.paddingLeft = state.getPaddingLeft(availableWidth);
+            this.paddingRight = state.getPaddingRight(availableWidth);
+            this.paddingTop = state.getPaddingTop(availableWidth);
+            this.paddingBottom = state.getPaddingBottom(availableWidth);
+            this.paddingVertical = state.getPaddingVertical(availableWidth);
+            this.paddingHorizontal = state.getPaddingHorizontal(availableWidth);
+            this.marginLeft = this.marginLeftOf(availableWidth);
+            this.marginRight = this.marginRightOf(availableWidth);
+            this.marginTop = this.marginTopOf(availableWidth);
+            this.marginBottom = this.marginBottomOf(availableWidth);
         }
         int computeWidth = 0;
         int contentHeight = 0;
@@ -640,7 +640,7 @@ public abstract class FormItem implements Item {
             computeWidth = this.label.computeWidth(n, availableWidth, availableHeight);
             contentHeight = this.label.contentHeight;
         }
-        final int n2 = this.marginLeft + this.getBorderLeft() + this.paddingLeft + this.paddingRight + this.getBorderTop() + this.marginRight;
+        final int n2 = this.marginLeft + this.getBorderLeft() + this.paddingLeft + this.paddingRight + this.getBorderRight() + this.marginRight;
         int min = n;
         int min2 = availableWidth;
         if (this.maxLength != null) {
@@ -654,11 +654,11 @@ public abstract class FormItem implements Item {
         final int n3 = min - n2;
         final int n4 = min2 - n2;
         this.innerX = this.marginLeft + this.getBorderLeft() + this.paddingLeft;
-        this.innerY = this.marginTop + this.getBorderRight() + this.paddingTop;
-        final int n5 = this.innerY + (this.spacingBottom + this.getBorderBottom() + this.marginBottom);
+        this.innerY = this.marginTop + this.getBorderTop() + this.paddingTop;
+        final int n5 = this.innerY + (this.paddingBottom + this.getBorderBottom() + this.marginBottom);
         final int n6 = availableHeight - n5;
-        this.remainingHeight = n4;
-        this.remainingWidth = n6;
+        this.remainingWidth = n4;
+        this.remainingHeight = n6;
         if (this.layoutManager != null) {
             this.layoutManager.owner = this;
             this.layoutManager.attach(this, n3, n4, n6);
@@ -771,30 +771,30 @@ public abstract class FormItem implements Item {
         this.setVisible(true);
     }
     
-    protected int sizeOf(final int n) {
+    protected int marginRightOf(final int n) {
         if (this.state != null) {
-            return this.state.getSize(n);
+            return this.state.getMarginRight(n);
         }
         return 0;
     }
     
-    protected int pixelsOf(final int n) {
+    protected int marginLeftOf(final int n) {
         if (this.state != null) {
-            return this.state.getPixels(n);
+            return this.state.getMarginLeft(n);
         }
         return 0;
     }
     
-    protected int minWidthOf(final int n) {
+    protected int marginTopOf(final int n) {
         if (this.state != null) {
-            return this.state.getMinWidth(n);
+            return this.state.getMarginTop(n);
         }
         return 0;
     }
     
-    protected int maxWidthOf(final int n) {
+    protected int marginBottomOf(final int n) {
         if (this.state != null) {
-            return this.state.getMaxWidth(n);
+            return this.state.getMarginBottom(n);
         }
         return 0;
     }
@@ -1231,7 +1231,7 @@ public abstract class FormItem implements Item {
     
     public boolean containsPointInLabel(final int n, final int n2) {
         final int n3 = this.innerY - this.paddingTop;
-        if (n2 >= n3 && n2 <= n3 + this.innerHeight + this.paddingTop + this.spacingBottom) {
+        if (n2 >= n3 && n2 <= n3 + this.innerHeight + this.paddingTop + this.paddingBottom) {
             final int n4 = this.innerX - this.paddingLeft;
             return n >= n4 && n <= n4 + this.innerWidth + this.paddingLeft + this.paddingRight;
         }

@@ -58,7 +58,7 @@ public class ItemLabel extends FormItem
 		super.applyState(state);
 		Font styleFont = state.getFont();
 		this.font = styleFont != null ? styleFont : Font.getDefaultFont();
-		this.color = state.getDepth();
+		this.color = state.getFontColor();
 		this.textPainter = (TextPainter) state.getObject(88);
 		if (this.textPainter != null)
 		{

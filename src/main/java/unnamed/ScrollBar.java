@@ -140,7 +140,7 @@ public class ScrollBar extends FormItem
 			this.innerWidth = 2;
 		}
 		this.innerHeight = this.areaHeight - (this.marginTop + this.marginBottom + this.paddingTop
-				+ this.spacingBottom + getBorderRight() + getBorderBottom());
+				+ this.paddingBottom + getBorderTop() + getBorderBottom());
 	}
 
 	public void paint(int x, int y, int w, int h, Graphics g)

@@ -10,8 +10,8 @@ public class StyleMap {
 	public static final Boolean FALSE_VALUE = Boolean.FALSE;
 	
 	public transient String label;
-	public Drawable parent;
-	public Border painter;
+	public Drawable background;
+	public Border border;
 	
 	private Font font;
 
@@ -25,11 +25,11 @@ public class StyleMap {
 		this(null, 20, null, null, null, null);
 	}
 
-	public StyleMap(String label, int flags, Drawable parent, Border painter, short[] keys, Object[] values) {
+	public StyleMap(String label, int flags, Drawable background, Border border, short[] keys, Object[] values) {
 		this.label = label;
 		this.flags = flags;
-		this.parent = parent;
-		this.painter = painter;
+		this.background = background;
+		this.border = border;
 		this.keys = keys;
 		this.values = values;
 	}
@@ -87,10 +87,10 @@ public class StyleMap {
 	}
 	
 	public void flush() {
-		if (parent != null) parent.clear();
+		if (background != null) background.clear();
 	}
 	
-	public int getDepth() {
+	public int getFontColor() {
 		MappedInteger mi = getRef(-17);
 		if (mi != null) {
 			return mi.resolve();
@@ -182,23 +182,23 @@ public class StyleMap {
 		return 0;
 	}
 	
-	public int getPixels(int containerSize) {
+	public int getMarginLeft(int containerSize) {
 		return resolveLength(null, containerSize);
 	}
 
-	public int getSize(int containerSize) {
+	public int getMarginRight(int containerSize) {
 		return resolveLength(null, containerSize);
 	}
 
-	public int getMinWidth(int containerSize) {
+	public int getMarginTop(int containerSize) {
 		return resolveLength((LengthValue) getObject(-4), containerSize);
 	}
 
-	public int getMaxWidth(int containerSize) {
+	public int getMarginBottom(int containerSize) {
 		return resolveLength((LengthValue) getObject(-5), containerSize);
 	}
 	
-	private int resolveScale(LengthValue value, int containerSize) {
+	private int resolvePadding(LengthValue value, int containerSize) {
 		if (value == null) value = (LengthValue) getObject(-6);
 		if (value != null) {
 			return value.resolve(containerSize);
@@ -207,28 +207,28 @@ public class StyleMap {
 		return 1;
 	}
 	
-	public int getScale(int containerSize) {
-		return resolveScale(null, containerSize);
+	public int getPaddingLeft(int containerSize) {
+		return resolvePadding(null, containerSize);
 	}
 
-	public int getSpacing(int containerSize) {
-		return resolveScale((LengthValue) getObject(-8), containerSize);
+	public int getPaddingRight(int containerSize) {
+		return resolvePadding((LengthValue) getObject(-8), containerSize);
 	}
 
-	public int getFactor(int containerSize) {
-		return resolveScale(null, containerSize);
+	public int getPaddingTop(int containerSize) {
+		return resolvePadding(null, containerSize);
 	}
 
-	public int getBorderWidth(int containerSize) {
-		return resolveScale((LengthValue) getObject(-10), containerSize);
+	public int getPaddingBottom(int containerSize) {
+		return resolvePadding((LengthValue) getObject(-10), containerSize);
 	}
 
-	public int getBorderRadius(int containerSize) {
-		return resolveScale((LengthValue) getObject(-11), containerSize);
+	public int getPaddingHorizontal(int containerSize) {
+		return resolvePadding((LengthValue) getObject(-11), containerSize);
 	}
 
-	public int getZoom(int containerSize) {
-		return resolveScale(null, containerSize);
+	public int getPaddingVertical(int containerSize) {
+		return resolvePadding(null, containerSize);
 	}
 
 }

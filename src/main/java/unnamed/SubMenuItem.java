@@ -42,14 +42,14 @@ public class SubMenuItem extends Component {
 
 	protected void layoutContent(int maxWidth, int maxHeight, int fontHeight) {
 		if (cascading) {
-			maxWidth -= arrowWidth + spacingRight;
-			maxHeight -= arrowWidth + spacingRight;
+			maxWidth -= arrowWidth + paddingHorizontal;
+			maxHeight -= arrowWidth + paddingHorizontal;
 		}
 		
 		super.layoutContent(maxWidth, maxHeight, fontHeight);
 		
 		if (cascading) {
-			innerWidth += arrowWidth + spacingRight;
+			innerWidth += arrowWidth + paddingHorizontal;
 			
 			if (arrowHeight > innerHeight) {
 				innerHeight = arrowHeight;
@@ -97,8 +97,8 @@ public class SubMenuItem extends Component {
 			int height = subMenu.contentHeight;
 			
 			int xMenu;
-			if (rightClip + spacingRight + width < clipX + clipWidth) {
-				xMenu = rightClip + spacingRight;
+			if (rightClip + paddingHorizontal + width < clipX + clipWidth) {
+				xMenu = rightClip + paddingHorizontal;
 			} else {
 				if (clipX + clipWidth - width > leftClip + 10) {
 					xMenu = clipX + clipWidth - (width + 1);

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 public abstract class WidgetBase {
 	protected int width, height;
 	protected int x, y;
-	protected int lastTop, lastLeft;
+	protected int paddingVertical, paddingHorizontal;
 	
 	/**
 	 * Cached style flags.
@@ -62,8 +62,8 @@ public abstract class WidgetBase {
 	
 	protected void loadStyle(StyleMap style) {
 		if (owner != null) {
-			this.lastLeft = owner.spacingRight;
-			this.lastTop = owner.paddingBottom;
+			this.paddingHorizontal = owner.paddingHorizontal;
+			this.paddingVertical = owner.paddingVertical;
 		}
 
 		// cache style flags.
@@ -87,8 +87,8 @@ public abstract class WidgetBase {
 	
 	protected void saveBounds(StyleMap style, boolean size) {
 		if (!size && owner != null) {
-			this.lastLeft = owner.spacingRight;
-			this.lastTop = owner.paddingBottom;
+			this.paddingHorizontal = owner.paddingHorizontal;
+			this.paddingVertical = owner.paddingVertical;
 		}
 	}
 	
