@@ -32,12 +32,12 @@ public final class AppState
 	/**
 	 * The style of labels.
 	 */
-	public static StyleMap defaultState;
+	public static StyleMap labelState;
 
 	/**
 	 * The default style of a focused item.
 	 */
-	public static StyleMap rootState;
+	public static StyleMap focusedState;
 
 	/**
 	 * The stylesheet: the style of each default label.
@@ -54,9 +54,9 @@ public final class AppState
 		RoundRectBorder focusBorder = new RoundRectBorder(0x3060c0, 1, 6, 6);
 		StyleMap pressed = new StyleMap("pressed", FILL, new ColorBuffer(0xff3060c0), focusBorder,
 				new short[] { -6, -17 }, new Object[] { padding, new MappedInteger(0xffffff, false) });
-		rootState = new StyleMap("focused", FILL, new ColorBuffer(0xffc8d8ff), focusBorder,
+		focusedState = new StyleMap("focused", FILL, new ColorBuffer(0xffc8d8ff), focusBorder,
 				new short[] { -6, -17, 292 }, new Object[] { padding, black, pressed });
-		defaultState = new StyleMap("label", 20, null, new LineBorder(0x808080, 1),
+		labelState = new StyleMap("label", 20, null, new LineBorder(0x808080, 1),
 				new short[] { -6, -14, -17 }, new Object[] { padding, new Integer(Font.STYLE_BOLD), black });
 		StyleMap menuFocus = new StyleMap("menufocus", FILL, new ColorBuffer(0xffc8d8ff), new RectBorder(0x3060c0, 1),
 				new short[] { -6, -17 }, new Object[] { padding, black });
@@ -88,7 +88,7 @@ public final class AppState
 	 */
 	public static StyleMap styleFor(FormItem item)
 	{
-		return item.label2 == null ? null : (StyleMap) styles.get(item.label2);
+		return item.styleName == null ? null : (StyleMap) styles.get(item.styleName);
 	}
 
 	/**

@@ -13,7 +13,7 @@ public abstract class FormItem implements Item {
     protected int spareM;
     protected LengthValue minLength;
     protected LengthValue maxLength;
-    boolean visible;
+    boolean initialized;
     public Drawable layoutBackground;
     protected LengthValue minHeight;
     protected Border border;
@@ -36,10 +36,10 @@ public abstract class FormItem implements Item {
     protected int remainingHeight;
     protected int drawWidth;
     protected int drawHeight;
-    public int preferredWidth;
+    public int appearanceMode;
     protected MenuPanel owner;
-    protected String label2;
-    protected boolean stateDirty;
+    protected String styleName;
+    protected boolean stateApplied;
     protected FormItem parent;
     protected CommandSet commands;
     protected boolean filledFlag;
@@ -53,14 +53,14 @@ public abstract class FormItem implements Item {
     protected int spareN;
     protected int spareO;
     protected int spareP;
-    public boolean layoutDirty;
-    protected StyleMap defaultStyle;
+    public boolean focused;
+    protected StyleMap labelState;
     protected ItemLabel label;
     protected boolean labelOnLeft;
-    protected StyleMap labelState;
-    protected boolean focusedFlag;
+    protected StyleMap focusedState;
+    protected boolean pressed;
     private StyleMap savedState;
-    private StyleMap focusState;
+    private StyleMap pressedState;
     protected boolean hasBorder;
     protected int layoutOffset;
     protected WidgetBase layoutManager;
@@ -84,12 +84,12 @@ public abstract class FormItem implements Item {
         this(null, 0, 0, state);
     }
     
-    protected FormItem(final String s, final int style, final int preferredWidth, final StyleMap state) {
+    protected FormItem(final String s, final int style, final int appearanceMode, final StyleMap state) {
         this.hiddenMarker = -9999;
-        this.defaultStyle = AppState.defaultState;
+        this.labelState = AppState.labelState;
         this.state = state;
         this.style = style;
-        this.preferredWidth = preferredWidth;
+        this.appearanceMode = appearanceMode;
         if (s != null && s.length() != 0) {
             this.setLabel(s);
         }
@@ -98,13 +98,13 @@ public abstract class FormItem implements Item {
         }
         else {
             this.state = state;
-            this.stateDirty = false;
+            this.stateApplied = false;
         }
     }
     
     public void setLabel(final String s) {
         if (this.label == null) {
-            (this.label = new ItemLabel(null, s, this.defaultStyle)).parent = this;
+            (this.label = new ItemLabel(null, s, this.labelState)).parent = this;
             if (this.attached) {
                 this.label.attach();
             }
@@ -115,8 +115,8 @@ public abstract class FormItem implements Item {
             }
             this.label.setText(s);
         }
-        if (this.isVisible()) {
-            this.setVisible(false);
+        if (this.isInitialized()) {
+            this.setInitialized(false);
             this.requestRedraw();
         }
     }
@@ -147,27 +147,27 @@ public abstract class FormItem implements Item {
             else {
                 this.alignedFlag = false;
             }
-            if (this.isVisible()) {
-                this.setVisible(false);
+            if (this.isInitialized()) {
+                this.setInitialized(false);
                 this.requestRedraw();
             }
-            else if (!this.stateDirty && this.state != null) {
+            else if (!this.stateApplied && this.state != null) {
                 this.applyState(this.state);
                 this.style = style;
             }
         }
     }
     
-    public int getPreferredWidth() {
-        return this.preferredWidth;
+    public int getAppearanceMode() {
+        return this.appearanceMode;
     }
     
-    public void setPreferredWidth(final int preferredWidth) {
-        this.preferredWidth = preferredWidth;
+    public void setAppearanceMode(final int appearanceMode) {
+        this.appearanceMode = appearanceMode;
     }
     
     public void applyState(final StyleMap state) {
-        this.stateDirty = true;
+        this.stateApplied = true;
         this.state = state;
         if (state != AppState.emptyState) {
             this.setStyle(state.flags);
@@ -198,21 +198,21 @@ public abstract class FormItem implements Item {
         }
         final StyleMap labelState = (StyleMap)state.getObject(3);
         if (labelState != null) {
-            this.defaultStyle = labelState;
+            this.labelState = labelState;
         }
-        else if (this.defaultStyle == null || this.layoutDirty) {
-            this.defaultStyle = AppState.defaultState;
+        else if (this.labelState == null || this.focused) {
+            this.labelState = AppState.labelState;
         }
         if (this.label != null) {
-            this.label.applyState(this.defaultStyle);
+            this.label.applyState(this.labelState);
         }
-        final StyleMap focusStyle = (StyleMap)state.getObject(1);
-        if (focusStyle != null) {
-            this.labelState = focusStyle;
+        final StyleMap focusedState = (StyleMap)state.getObject(1);
+        if (focusedState != null) {
+            this.focusedState = focusedState;
         }
-        final StyleMap rightStyle = (StyleMap)state.getObject(292);
-        if (rightStyle != null) {
-            this.focusState = rightStyle;
+        final StyleMap pressedState = (StyleMap)state.getObject(292);
+        if (pressedState != null) {
+            this.pressedState = pressedState;
         }
         final WidgetBase layoutManager = (WidgetBase)state.getObject(39);
         if (layoutManager != null && layoutManager.canApply(this, state)) {
@@ -227,7 +227,7 @@ public abstract class FormItem implements Item {
             this.nextStateOwner = state;
         }
         this.applyStyleInternal(state, true);
-        this.setVisible(false);
+        this.setInitialized(false);
     }
     
     protected WidgetBase resolveLayoutManager(final WidgetBase widgetBase, final StyleMap styleMap) {
@@ -249,7 +249,7 @@ public abstract class FormItem implements Item {
     }
     
     public void applyStyleInternal(final StyleMap styleMap, final boolean b) {
-        if (!b && this.isVisible()) {
+        if (!b && this.isInitialized()) {
             final LengthValue lengthValue = (LengthValue)styleMap.getObject(32712);
             if (lengthValue != null) {
                 final int resolve = lengthValue.resolve(this.availableWidth);
@@ -307,14 +307,14 @@ public abstract class FormItem implements Item {
     }
     
     public int computeWidth(final int n, final int n2, final int n3) {
-        if (!this.isVisible() || this.availableWidth != n2 || this.availableHeight != n3) {
+        if (!this.isInitialized() || this.availableWidth != n2 || this.availableHeight != n3) {
             this.computeLayout(n, n2, n3);
         }
         return this.contentWidth;
     }
     
     public int computeHeight(final int n, final int n2, final int n3) {
-        if (!this.isVisible() || this.availableWidth != n2 || this.availableHeight != n3) {
+        if (!this.isInitialized() || this.availableWidth != n2 || this.availableHeight != n3) {
             this.computeLayout(n, n2, n3);
         }
         return this.contentHeight;
@@ -330,13 +330,13 @@ public abstract class FormItem implements Item {
         }
         if (!this.commands.contains(appCommand)) {
             this.commands.add(appCommand);
-            if (this.preferredWidth == 0) {
-                this.preferredWidth = 1;
+            if (this.appearanceMode == 0) {
+                this.appearanceMode = 1;
             }
-            if (this.layoutDirty) {
-                this.notifyLayoutChanged();
+            if (this.focused) {
+                this.showCommands();
             }
-            if (this.visible) {
+            if (this.initialized) {
                 this.requestRedraw();
             }
         }
@@ -348,13 +348,13 @@ public abstract class FormItem implements Item {
                 this.defaultCommand = null;
             }
             if (this.commands.remove(appCommand)) {
-                if (this.layoutDirty) {
+                if (this.focused) {
                     final MenuPanel owner = this.getOwner();
                     if (owner != null) {
                         owner.commandRemoved(appCommand);
                     }
                 }
-                if (this.visible) {
+                if (this.initialized) {
                     this.requestRedraw();
                 }
             }
@@ -372,7 +372,7 @@ public abstract class FormItem implements Item {
         if (this.skipPaint) {
             return;
         }
-        if (this.visible) {
+        if (this.initialized) {
             this.requestRegionRedraw(-(this.paddingLeft + this.marginLeft + this.getBorderLeft()), -(this.paddingTop + this.marginTop + this.getBorderTop()), this.contentWidth, this.contentHeight);
         }
         else {
@@ -416,10 +416,10 @@ public abstract class FormItem implements Item {
     }
     
     public void invalidate() {
-        if (this.visible) {
-            this.setVisible(false);
+        if (this.initialized) {
+            this.setInitialized(false);
             for (FormItem formItem = this.parent; formItem != null; formItem = formItem.parent) {
-                formItem.setVisible(false);
+                formItem.setInitialized(false);
             }
             final MenuPanel owner = this.getOwner();
             if (owner != null) {
@@ -453,7 +453,7 @@ public abstract class FormItem implements Item {
         if (defaultCommand != null) {
             this.addCommand(defaultCommand);
         }
-        if (this.layoutDirty) {
+        if (this.focused) {
             final MenuPanel owner = this.getOwner();
             if (owner != null) {
                 owner.commandChanged(defaultCommand);
@@ -517,7 +517,7 @@ public abstract class FormItem implements Item {
     }
     
     public void paint(final int n, int n2, int n3, final int n4, final Graphics graphics) {
-        if (!this.visible) {
+        if (!this.initialized) {
             if (this.availableWidth == 0) {
                 this.computeAvailableSize(n3, n4);
             }
@@ -615,7 +615,7 @@ public abstract class FormItem implements Item {
     protected void computeLayout(final int n, final int availableWidth, final int availableHeight) {
         this.availableWidth = availableWidth;
         this.availableHeight = availableHeight;
-        if (this.state != null && !this.stateDirty) {
+        if (this.state != null && !this.stateApplied) {
             this.applyState(this.state);
         }
         else if (this.state == null) {
@@ -675,7 +675,7 @@ public abstract class FormItem implements Item {
             this.contentHeight = contentHeight;
             this.drawHeight = 0;
             this.drawWidth = 0;
-            this.setVisible(true);
+            this.setInitialized(true);
             return;
         }
         if (innerHeight > n4) {
@@ -700,7 +700,7 @@ public abstract class FormItem implements Item {
         }
         if (this.alignedFlag) {
             if (innerHeight < n4) {
-                if (this.contentWidth + computeWidth <= availableWidth && (this.label == null || !this.label.isNoWrap())) {
+                if (this.contentWidth + computeWidth <= availableWidth && (this.label == null || !this.label.isLayoutNewlineAfter())) {
                     this.contentWidth += n4 - innerHeight - computeWidth;
                 }
                 else {
@@ -768,7 +768,7 @@ public abstract class FormItem implements Item {
                 this.contentWidth = availableWidth;
             }
         }
-        this.setVisible(true);
+        this.setInitialized(true);
     }
     
     protected int marginRightOf(final int n) {
@@ -813,7 +813,7 @@ public abstract class FormItem implements Item {
             }
         }
         if (this.state == null) {
-            this.label2 = this.getDefaultLabel();
+            this.styleName = this.getDefaultLabel();
             StyleMap state = AppState.styleFor(this);
             if (state == null) {
                 state = AppState.emptyState;
@@ -823,9 +823,9 @@ public abstract class FormItem implements Item {
             }
         }
         else {
-            this.label2 = this.state.label;
+            this.styleName = this.state.label;
         }
-        this.stateDirty = true;
+        this.stateApplied = true;
     }
     
     protected abstract void layoutContent(final int p0, final int p1, final int p2);
@@ -836,7 +836,7 @@ public abstract class FormItem implements Item {
     
     protected boolean handleSelect(final int n, final int n2) {
         final MenuPanel owner = this.getOwner();
-        return this.preferredWidth != 0 && null != owner && owner.hasPointerAt(n, n2) && this.enterFocus();
+        return this.appearanceMode != 0 && null != owner && owner.hasPointerAt(n, n2) && this.notifyItemPressedStart();
     }
     
     protected boolean handleSelectDefault(final int n, final int n2) {
@@ -845,8 +845,8 @@ public abstract class FormItem implements Item {
     
     protected boolean handleKey(final int n, final int n2) {
         final MenuPanel owner = this.getOwner();
-        if (this.preferredWidth != 0 && this.focusedFlag && owner != null && owner.hasPointerAt(n, n2)) {
-            this.exitFocus();
+        if (this.appearanceMode != 0 && this.pressed && owner != null && owner.hasPointerAt(n, n2)) {
+            this.notifyItemPressedEnd();
             FormItem formItem = this;
             if (this.defaultCommand == null && this.parent != null) {
                 formItem = this.parent;
@@ -888,25 +888,25 @@ public abstract class FormItem implements Item {
     public void onDefaultCommandChanged() {
     }
     
-    public boolean enterFocus() {
-        if (this.focusedFlag) {
+    public boolean notifyItemPressedStart() {
+        if (this.pressed) {
             return false;
         }
-        this.focusedFlag = true;
+        this.pressed = true;
         boolean b = false;
-        if (this.focusState != null && this.state != this.focusState) {
+        if (this.pressedState != null && this.state != this.pressedState) {
             this.savedState = this.state;
-            this.applyState(this.focusState);
+            this.applyState(this.pressedState);
             b = true;
         }
         return b;
     }
     
-    public void exitFocus() {
-        if (!this.focusedFlag) {
+    public void notifyItemPressedEnd() {
+        if (!this.pressed) {
             return;
         }
-        this.focusedFlag = false;
+        this.pressed = false;
         if (this.savedState != null && this.state != this.savedState) {
             final boolean b = this.state.getObject(39) != null && this.savedState.getObject(39) == null;
             this.applyState(this.savedState);
@@ -928,8 +928,8 @@ public abstract class FormItem implements Item {
         if (this.containsLocal(n, n2)) {
             return this.handleKey(0, Canvas.FIRE);
         }
-        if (this.focusedFlag) {
-            this.exitFocus();
+        if (this.pressed) {
+            this.notifyItemPressedEnd();
             return true;
         }
         return false;
@@ -962,7 +962,7 @@ public abstract class FormItem implements Item {
     }
     
     public StyleMap getEffectiveState() {
-        if (!this.stateDirty) {
+        if (!this.stateApplied) {
             if (this.state != null) {
                 this.applyState(this.state);
             }
@@ -970,23 +970,23 @@ public abstract class FormItem implements Item {
                 this.initialize();
             }
         }
-        StyleMap rootState;
-        if (this.labelState != null) {
-            rootState = this.labelState;
+        StyleMap focusedState;
+        if (this.focusedState != null) {
+            focusedState = this.focusedState;
         }
         else if (this.parent != null) {
-            rootState = this.parent.getEffectiveState();
+            focusedState = this.parent.getEffectiveState();
         }
         else {
-            rootState = AppState.rootState;
+            focusedState = AppState.focusedState;
         }
-        return rootState;
+        return focusedState;
     }
     
-    protected StyleMap activateState(StyleMap styleMap, final int n) {
+    protected StyleMap focus(StyleMap styleMap, final int n) {
         final StyleMap state = this.state;
-        if (!this.layoutDirty) {
-            if (!this.stateDirty && state != null) {
+        if (!this.focused) {
+            if (!this.stateApplied && state != null) {
                 this.applyState(state);
             }
             if (styleMap == null) {
@@ -995,16 +995,16 @@ public abstract class FormItem implements Item {
             this.stateApplying = true;
             this.applyState(styleMap);
             this.stateApplying = false;
-            this.layoutDirty = true;
+            this.focused = true;
             if (this.commands != null) {
-                this.notifyLayoutChanged();
+                this.showCommands();
             }
             return (state != null) ? state : AppState.emptyState;
         }
         return state;
     }
     
-    public void notifyLayoutChanged() {
+    public void showCommands() {
         FormItem.sharedCommandList.clear();
         this.collectCommands(FormItem.sharedCommandList);
         final MenuPanel owner = this.getOwner();
@@ -1041,9 +1041,9 @@ public abstract class FormItem implements Item {
         return false;
     }
     
-    protected void bindState(final StyleMap state) {
-        if (this.focusedFlag) {
-            this.exitFocus();
+    protected void defocus(final StyleMap state) {
+        if (this.pressed) {
+            this.notifyItemPressedEnd();
         }
         this.layoutOffset = 0;
         if (state != null) {
@@ -1054,7 +1054,7 @@ public abstract class FormItem implements Item {
             this.border = null;
             this.state = null;
         }
-        this.layoutDirty = false;
+        this.focused = false;
         if (this.commands != null) {
             final MenuPanel owner = this.getOwner();
             if (owner != null) {
@@ -1064,7 +1064,7 @@ public abstract class FormItem implements Item {
     }
     
     protected void attach() {
-        if (!this.stateDirty && this.state != null) {
+        if (!this.stateApplied && this.state != null) {
             this.applyState(this.state);
         }
         this.attached = true;
@@ -1096,8 +1096,8 @@ public abstract class FormItem implements Item {
         if (this.layoutManager != null) {
             this.layoutManager.release();
         }
-        if (this.focusedFlag) {
-            this.exitFocus();
+        if (this.pressed) {
+            this.notifyItemPressedEnd();
         }
     }
     
@@ -1148,12 +1148,12 @@ public abstract class FormItem implements Item {
         return this.innerY - this.paddingTop;
     }
     
-    public void setVisible(final boolean visible) {
-        this.visible = visible;
+    public void setInitialized(final boolean initialized) {
+        this.initialized = initialized;
     }
     
-    public boolean isVisible() {
-        return this.visible;
+    public boolean isInitialized() {
+        return this.initialized;
     }
     
     public void setHeight(final int contentHeight) {
@@ -1188,16 +1188,16 @@ public abstract class FormItem implements Item {
         return (this.style & 0x30) == 0x30;
     }
     
-    public boolean isSomeFlag() {
+    public boolean isLayoutVerticalShrink() {
         return (this.style & 0x1000) == 0x1000;
     }
     
-    public boolean isNoWrap() {
+    public boolean isLayoutNewlineAfter() {
         return (this.style & 0x200) == 0x200;
     }
     
     public void switchState(final int n, final int n2) {
-        if (!this.stateDirty && this.state != null) {
+        if (!this.stateApplied && this.state != null) {
             this.applyState(this.state);
         }
         StyleMap styleMap = null;
@@ -1211,7 +1211,7 @@ public abstract class FormItem implements Item {
         }
         if (styleMap != null) {
             this.applyState(styleMap);
-            if (this.layoutDirty) {
+            if (this.focused) {
                 final MenuPanel owner = this.getOwner();
                 if (owner == null || owner.focusedItem != this) {
                     if (this.parent instanceof Group) {

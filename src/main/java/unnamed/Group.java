@@ -49,7 +49,7 @@ public class Group extends FormItem
 		{
 			item.attach();
 		}
-		setVisible(false);
+		setInitialized(false);
 	}
 
 	public int getItemCount()
@@ -75,7 +75,7 @@ public class Group extends FormItem
 		}
 		if (this.focusIndex != -1)
 		{
-			getItem(this.focusIndex).bindState(this.pendingState);
+			getItem(this.focusIndex).defocus(this.pendingState);
 		}
 		this.focusIndex = index;
 		if (index != -1)
@@ -83,7 +83,7 @@ public class Group extends FormItem
 			FormItem item = getItem(index);
 			// resolve the child's own style first, so that it is given back:
 			item.getEffectiveState();
-			this.pendingState = item.activateState(null, 0);
+			this.pendingState = item.focus(null, 0);
 		}
 	}
 
@@ -107,7 +107,7 @@ public class Group extends FormItem
 		if (maxHeight != this.maxHeight)
 		{
 			this.maxHeight = maxHeight;
-			setVisible(false);
+			setInitialized(false);
 		}
 	}
 
@@ -199,7 +199,7 @@ public class Group extends FormItem
 		for (int i = from + step; i >= 0 && i < this.items.size(); i += step)
 		{
 			FormItem item = getItem(i);
-			if (item.preferredWidth != 0)
+			if (item.appearanceMode != 0)
 			{
 				setState(i);
 				if (this.availableWidth > 0)
@@ -259,7 +259,7 @@ public class Group extends FormItem
 			return false;
 		}
 		FormItem item = getItem(index);
-		if (event == 0 && item.preferredWidth != 0)
+		if (event == 0 && item.appearanceMode != 0)
 		{
 			setState(index);
 		}

@@ -43,7 +43,7 @@ public class ItemLabel extends FormItem
 	public void setText(String text)
 	{
 		this.text = text;
-		if (isVisible())
+		if (isInitialized())
 		{
 			invalidate();
 		}

@@ -381,7 +381,7 @@ public class MenuPanel extends Panel
 	 */
 	public void refreshState()
 	{
-		this.content.setVisible(false);
+		this.content.setInitialized(false);
 		refresh();
 	}
 

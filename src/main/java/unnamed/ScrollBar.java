@@ -20,7 +20,7 @@ public class ScrollBar extends FormItem
 
 	protected int areaHeight;
 
-	protected boolean visible2;
+	protected boolean visible;
 
 	protected boolean active;
 
@@ -49,12 +49,12 @@ public class ScrollBar extends FormItem
 		this.viewLength = viewLength;
 		if (viewLength >= contentLength || contentLength == 0)
 		{
-			this.visible2 = false;
+			this.visible = false;
 			return 0;
 		}
 		int oldThumbOffset = this.thumbOffset;
 		int oldThumbLength = this.thumbLength;
-		this.visible2 = true;
+		this.visible = true;
 		this.areaHeight = viewLength;
 
 		// calculate thumb:
@@ -83,7 +83,7 @@ public class ScrollBar extends FormItem
 			offset = 0;
 		}
 		this.thumbOffset = offset;
-		if (!this.visible || this.areaHeight != this.contentHeight)
+		if (!this.initialized || this.areaHeight != this.contentHeight)
 		{
 			// adjust the layout to the new area height:
 			computeLayout(start, start, viewLength);
@@ -145,7 +145,7 @@ public class ScrollBar extends FormItem
 
 	public void paint(int x, int y, int w, int h, Graphics g)
 	{
-		if (!this.visible2)
+		if (!this.visible)
 		{
 			return;
 		}
@@ -194,7 +194,7 @@ public class ScrollBar extends FormItem
 		{
 			return false;
 		}
-		if (pointerX < 0 && (!this.bounceEnabled && this.visible2 || pointerX < -this.contentWidth))
+		if (pointerX < 0 && (!this.bounceEnabled && this.visible || pointerX < -this.contentWidth))
 		{
 			return false;
 		}

@@ -34,7 +34,7 @@ public class SubMenuItem extends Component {
 		super(null, menuItem.getLabel(), null, 
     		style == null ? menuItem.getStyle() : style);
 		
-		preferredWidth = 3;
+		appearanceMode = 3;
 		
 		this.menuItem = menuItem;
 		this.parent = owner;
@@ -127,7 +127,7 @@ public class SubMenuItem extends Component {
 
 		if (open) {
 			if (type == Canvas.LEFT && keyCode != Canvas.KEY_NUM4) {
-				enterFocus();
+				notifyItemPressedStart();
 			} else {
 				subMenu.fromKeyboard = true;
 
@@ -138,22 +138,22 @@ public class SubMenuItem extends Component {
 						int idx = keyCode - Canvas.KEY_NUM1;
 						if (idx < subMenu.getItemCount()) {
 							SubMenuItem item = (SubMenuItem) subMenu.getItem(idx);
-							return item.enterFocus();
+							return item.notifyItemPressedStart();
 						}
 					}
 
 
-					enterFocus();
+					notifyItemPressedStart();
 				}
 			}
 			return true;
 		} else {
-			if (cascading && preferredWidth != 0) {
+			if (cascading && appearanceMode != 0) {
 				if (handled || (type == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6)) {
-					return enterFocus();
+					return notifyItemPressedStart();
 				}
-			} else if (handled && preferredWidth != 0) {
-				return enterFocus();
+			} else if (handled && appearanceMode != 0) {
+				return notifyItemPressedStart();
 			}
 
 			return super.handleSelect(keyCode, type);
@@ -161,14 +161,14 @@ public class SubMenuItem extends Component {
 	}
 
 	protected boolean handleKey(int keyCode, int type) {
-		if (!focusedFlag && !open) {
+		if (!pressed && !open) {
 			return super.handleKey(keyCode, type);
 		}
 
 		if (open) {
 			if (type == Canvas.LEFT && keyCode != Canvas.KEY_NUM4) {
 				setOpen(false);
-				exitFocus();
+				notifyItemPressedEnd();
 			} else {
 				boolean handled = subMenu.handleKey(keyCode, type);
 				
@@ -177,7 +177,7 @@ public class SubMenuItem extends Component {
 						int idx = keyCode - Canvas.KEY_NUM1;
 						if (idx < subMenu.getItemCount()) {
 							SubMenuItem item = (SubMenuItem) subMenu.getItem(idx);
-							if (item.preferredWidth != 0) {
+							if (item.appearanceMode != 0) {
 								item.handleKey(0, Canvas.FIRE);
 								return true;							
 							}
@@ -188,7 +188,7 @@ public class SubMenuItem extends Component {
 					}
 					
 					setOpen(false);
-					exitFocus();
+					notifyItemPressedEnd();
 				}
 			}
 
@@ -196,14 +196,14 @@ public class SubMenuItem extends Component {
 		} else {
 			boolean handled = getOwner().hasPointerAt(keyCode, type);
 
-			if (cascading && preferredWidth != 0) {
+			if (cascading && appearanceMode != 0) {
 				if (handled || (type == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6)) {
-					exitFocus();
+					notifyItemPressedEnd();
 					setOpen(true);
 					return true;
 				}
-			} else if (handled && preferredWidth != 0) {
-				exitFocus();
+			} else if (handled && appearanceMode != 0) {
+				notifyItemPressedEnd();
 				getOwner().selectItem(menuItem);
 				return true;
 			}
@@ -269,7 +269,7 @@ public class SubMenuItem extends Component {
 		
 		if (open) {
 			subMenu.attach();
-			subMenu.activateState(getEffectiveState(), 0);
+			subMenu.focus(getEffectiveState(), 0);
 			subMenu.setState(0);
 		} else if (subMenu != null) {
 			subMenu.detach();
@@ -312,7 +312,7 @@ public class SubMenuItem extends Component {
 
 	public void paintTree(long timeMillis, ClipArea area) {
 		super.paintTree(timeMillis, area);
-		if (open && layoutDirty) {
+		if (open && focused) {
 			subMenu.paintTree(timeMillis, area);
 		}
 	}
@@ -328,10 +328,10 @@ public class SubMenuItem extends Component {
 		super.detach();		
 	}
 
-	protected void bindState(StyleMap style) {
+	protected void defocus(StyleMap style) {
 		if (open) {
 			setOpen(false);
 		}
-		super.bindState(style);
+		super.defocus(style);
 	}
 }

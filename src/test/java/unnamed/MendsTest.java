@@ -61,7 +61,7 @@ public class MendsTest extends InEmulator
 		assertEquals(0, entry.subMenu.focusIndex);
 
 		Emulator.press(Canvas.KEY_NUM2);
-		assertTrue(entry.subMenu.getItem(1).focusedFlag);
+		assertTrue(entry.subMenu.getItem(1).pressed);
 		Emulator.release(Canvas.KEY_NUM2);
 		assertEquals(Arrays.asList(second), this.handler.commands);
 		assertNull(panel.menu);
