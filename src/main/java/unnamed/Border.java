@@ -6,13 +6,13 @@ public abstract class Border
 {
 	public abstract void paint(int x, int y, int w, int h, Graphics g);
 
-	public void paintBackground(MenuPanel owner, FormItem style, long time, ClipArea c)
+	public void animate(MenuPanel owner, FormItem item, long time, ClipArea c)
 	{
 		if (hasBackground())
 		{
-			if (style != null)
+			if (item != null)
 			{
-				style.clipOuter(c, 0, 0, style.drawWidth, style.drawHeight);
+				item.clipOuter(c, 0, 0, item.drawWidth, item.drawHeight);
 			}
 			else
 			{

@@ -32,5 +32,5 @@ public abstract class Drawable
 	/**
 	 * Adds the area that an animated background needs to repaint.
 	 */
-	public void paintBackground(MenuPanel owner, FormItem item, long time, ClipArea c) { }
+	public void animate(MenuPanel owner, FormItem item, long time, ClipArea c) { }
 }

@@ -836,7 +836,7 @@ public abstract class FormItem implements Item {
     
     protected boolean handleSelect(final int n, final int n2) {
         final MenuPanel owner = this.getOwner();
-        return this.appearanceMode != 0 && null != owner && owner.hasPointerAt(n, n2) && this.notifyItemPressedStart();
+        return this.appearanceMode != 0 && null != owner && owner.isGameActionFire(n, n2) && this.notifyItemPressedStart();
     }
     
     protected boolean handleSelectDefault(final int n, final int n2) {
@@ -845,7 +845,7 @@ public abstract class FormItem implements Item {
     
     protected boolean handleKey(final int n, final int n2) {
         final MenuPanel owner = this.getOwner();
-        if (this.appearanceMode != 0 && this.pressed && owner != null && owner.hasPointerAt(n, n2)) {
+        if (this.appearanceMode != 0 && this.pressed && owner != null && owner.isGameActionFire(n, n2)) {
             this.notifyItemPressedEnd();
             FormItem formItem = this;
             if (this.defaultCommand == null && this.parent != null) {
@@ -939,21 +939,21 @@ public abstract class FormItem implements Item {
         return this.layoutManager != null && this.layoutManager.pointerDragged(n, n2);
     }
     
-    public void paintTree(final long n, final ClipArea clipArea) {
+    public void animate(final long n, final ClipArea clipArea) {
         if (this.label != null) {
-            this.label.paintTree(n, clipArea);
+            this.label.animate(n, clipArea);
         }
         if (this.layoutBackground != null) {
-            this.layoutBackground.paintBackground(this.owner, this, n, clipArea);
+            this.layoutBackground.animate(this.owner, this, n, clipArea);
         }
         if (this.border != null) {
-            this.border.paintBackground(this.owner, this, n, clipArea);
+            this.border.animate(this.owner, this, n, clipArea);
         }
         if (this.isInteractive()) {
             clipArea.clip(this.getAbsoluteX(), this.getAbsoluteY(), this.contentWidth, this.contentHeight);
         }
         if (this.layoutManager != null) {
-            this.layoutManager.tick(n, clipArea);
+            this.layoutManager.animate(n, clipArea);
         }
     }
     
@@ -1123,7 +1123,7 @@ public abstract class FormItem implements Item {
         while (formItem != null) {
             n += formItem.y + formItem.innerY;
             if (formItem instanceof Group) {
-                n += ((Group)formItem).extraHeight;
+                n += ((Group)formItem).scrollOffset;
             }
             formItem = formItem.parent;
         }
@@ -1215,7 +1215,7 @@ public abstract class FormItem implements Item {
                 final MenuPanel owner = this.getOwner();
                 if (owner == null || owner.focusedItem != this) {
                     if (this.parent instanceof Group) {
-                        ((Group)this.parent).pendingState = styleMap;
+                        ((Group)this.parent).itemStyle = styleMap;
                     }
                     this.applyState(this.getEffectiveState());
                 }

@@ -14,12 +14,12 @@ public class Group extends FormItem
 	/**
 	 * The vertical scroll offset, 0 or negative.
 	 */
-	public int extraHeight;
+	public int scrollOffset;
 
 	/**
 	 * The focused child's own style, given back when it loses the focus.
 	 */
-	protected StyleMap pendingState;
+	protected StyleMap itemStyle;
 
 	/**
 	 * Set when keys drive this group: a key press then focuses the first interactive child
@@ -67,7 +67,7 @@ public class Group extends FormItem
 	 *
 	 * @param index the index of the child, -1 for none
 	 */
-	public void setState(int index)
+	public void focusChild(int index)
 	{
 		if (index == this.focusIndex)
 		{
@@ -75,7 +75,7 @@ public class Group extends FormItem
 		}
 		if (this.focusIndex != -1)
 		{
-			getItem(this.focusIndex).defocus(this.pendingState);
+			getItem(this.focusIndex).defocus(this.itemStyle);
 		}
 		this.focusIndex = index;
 		if (index != -1)
@@ -83,7 +83,7 @@ public class Group extends FormItem
 			FormItem item = getItem(index);
 			// resolve the child's own style first, so that it is given back:
 			item.getEffectiveState();
-			this.pendingState = item.focus(null, 0);
+			this.itemStyle = item.focus(null, 0);
 		}
 	}
 
@@ -92,9 +92,9 @@ public class Group extends FormItem
 	 *
 	 * @param offset the offset, 0 or negative
 	 */
-	public void setSelected(int offset)
+	public void setScrollOffset(int offset)
 	{
-		this.extraHeight = offset;
+		this.scrollOffset = offset;
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class Group extends FormItem
 		for (int i = 0; i < this.items.size(); i++)
 		{
 			FormItem item = getItem(i);
-			item.paint(x + item.x, y + item.y + this.extraHeight, leftClip, rightClip, g);
+			item.paint(x + item.x, y + item.y + this.scrollOffset, leftClip, rightClip, g);
 		}
 		if (scrolls)
 		{
@@ -201,26 +201,26 @@ public class Group extends FormItem
 			FormItem item = getItem(i);
 			if (item.appearanceMode != 0)
 			{
-				setState(i);
+				focusChild(i);
 				if (this.availableWidth > 0)
 				{
 					// lay out with the focused style before scrolling:
 					computeLayout(this.availableWidth, this.availableWidth, this.availableHeight);
 				}
-				if (item.y + item.contentHeight + this.extraHeight > this.innerHeight)
+				if (item.y + item.contentHeight + this.scrollOffset > this.innerHeight)
 				{
-					this.extraHeight = this.innerHeight - item.y - item.contentHeight;
+					this.scrollOffset = this.innerHeight - item.y - item.contentHeight;
 				}
-				if (item.y + this.extraHeight < 0)
+				if (item.y + this.scrollOffset < 0)
 				{
-					this.extraHeight = -item.y;
+					this.scrollOffset = -item.y;
 				}
 				return true;
 			}
 		}
 		int end = step < 0 ? 0 : Math.min(0, this.innerHeight - this.fullHeight);
-		boolean moved = end != this.extraHeight;
-		this.extraHeight = end;
+		boolean moved = end != this.scrollOffset;
+		this.scrollOffset = end;
 		return moved;
 	}
 
@@ -243,7 +243,7 @@ public class Group extends FormItem
 	boolean dispatchPointer(int event, int x, int y)
 	{
 		x -= this.innerX;
-		y -= this.innerY + this.extraHeight;
+		y -= this.innerY + this.scrollOffset;
 		int index = this.focusIndex;
 		for (int i = -1; i < this.items.size(); i++)
 		{
@@ -261,7 +261,7 @@ public class Group extends FormItem
 		FormItem item = getItem(index);
 		if (event == 0 && item.appearanceMode != 0)
 		{
-			setState(index);
+			focusChild(index);
 		}
 		x -= item.x;
 		y -= item.y;
@@ -272,12 +272,12 @@ public class Group extends FormItem
 		return event == 1 ? item.handleClick(x, y) : item.handleDrag(x, y);
 	}
 
-	public void paintTree(long time, ClipArea area)
+	public void animate(long time, ClipArea area)
 	{
-		super.paintTree(time, area);
+		super.animate(time, area);
 		for (int i = 0; i < this.items.size(); i++)
 		{
-			getItem(i).paintTree(time, area);
+			getItem(i).animate(time, area);
 		}
 	}
 

@@ -103,12 +103,12 @@ public class ItemLabel extends FormItem
 		}
 	}
 
-	public void paintTree(long time, ClipArea area)
+	public void animate(long time, ClipArea area)
 	{
-		super.paintTree(time, area);
+		super.animate(time, area);
 		if (this.textPainter != null)
 		{
-			this.textPainter.paintBackground(this, time, area);
+			this.textPainter.animate(this, time, area);
 		}
 	}
 

@@ -128,9 +128,9 @@ public class MenuPanel extends Panel
 		int width = this.viewWidth - this.barWidth;
 		this.content.setMaxHeight(this.viewHeight);
 		this.content.computeWidth(width, width, this.viewHeight);
-		this.content.setSelected(inRange(this.content.extraHeight));
+		this.content.setScrollOffset(inRange(this.content.scrollOffset));
 		int barWidth = this.scrollBar.computeThumb(this.viewWidth, this.viewHeight, this.content.fullHeight,
-				this.content.extraHeight, 0, 0, -1, -1);
+				this.content.scrollOffset, 0, 0, -1, -1);
 		if (barWidth != this.barWidth)
 		{
 			this.barWidth = barWidth;
@@ -171,13 +171,13 @@ public class MenuPanel extends Panel
 	/**
 	 * Lets the items animate and adds the region that they need to repaint.
 	 */
-	public void paintTree(long time, ClipArea area)
+	public void animate(long time, ClipArea area)
 	{
-		this.content.paintTree(time, area);
+		this.content.animate(time, area);
 		Group menu = this.menu;
 		if (menu != null)
 		{
-			menu.paintTree(time, area);
+			menu.animate(time, area);
 		}
 	}
 
@@ -265,7 +265,7 @@ public class MenuPanel extends Panel
 
 	public void scrollBy(int amount)
 	{
-		scrollTo(this.content.extraHeight + amount, true);
+		scrollTo(this.content.scrollOffset + amount, true);
 	}
 
 	/**
@@ -276,7 +276,7 @@ public class MenuPanel extends Panel
 	 */
 	public void scrollTo(int offset, boolean smooth)
 	{
-		this.content.setSelected(inRange(offset));
+		this.content.setScrollOffset(inRange(offset));
 		refresh();
 	}
 
@@ -294,7 +294,7 @@ public class MenuPanel extends Panel
 	 * @param gameAction the game action of the key
 	 * @return true for FIRE, unless the key is a soft key
 	 */
-	public boolean hasPointerAt(int keyCode, int gameAction)
+	public boolean isGameActionFire(int keyCode, int gameAction)
 	{
 		return gameAction == Canvas.FIRE && !AppState.canvas.isSoftKey(keyCode, gameAction);
 	}
@@ -411,7 +411,7 @@ public class MenuPanel extends Panel
 		this.menu = createMenu(all, (StyleMap) AppState.styles.get("menu"));
 		this.menu.owner = this;
 		this.menu.attach();
-		this.menu.setState(0);
+		this.menu.focusChild(0);
 	}
 
 	// a menu item for each command; a command with sub-commands opens a submenu of them

@@ -123,7 +123,7 @@ public class SubMenuItem extends Component {
 	}
 
 	protected boolean handleSelect(int keyCode, int type) {
-		boolean handled = getOwner().hasPointerAt(keyCode, type);
+		boolean handled = getOwner().isGameActionFire(keyCode, type);
 
 		if (open) {
 			if (type == Canvas.LEFT && keyCode != Canvas.KEY_NUM4) {
@@ -194,7 +194,7 @@ public class SubMenuItem extends Component {
 
 			return true;
 		} else {
-			boolean handled = getOwner().hasPointerAt(keyCode, type);
+			boolean handled = getOwner().isGameActionFire(keyCode, type);
 
 			if (cascading && appearanceMode != 0) {
 				if (handled || (type == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6)) {
@@ -270,11 +270,11 @@ public class SubMenuItem extends Component {
 		if (open) {
 			subMenu.attach();
 			subMenu.focus(getEffectiveState(), 0);
-			subMenu.setState(0);
+			subMenu.focusChild(0);
 		} else if (subMenu != null) {
 			subMenu.detach();
-			subMenu.setState(-1);
-			subMenu.setSelected(0);
+			subMenu.focusChild(-1);
+			subMenu.setScrollOffset(0);
 		}
 	}
 	
@@ -310,10 +310,10 @@ public class SubMenuItem extends Component {
 		super.applyStyleInternal(style, inherited);
 	}
 
-	public void paintTree(long timeMillis, ClipArea area) {
-		super.paintTree(timeMillis, area);
+	public void animate(long timeMillis, ClipArea area) {
+		super.animate(timeMillis, area);
 		if (open && focused) {
-			subMenu.paintTree(timeMillis, area);
+			subMenu.animate(timeMillis, area);
 		}
 	}
 

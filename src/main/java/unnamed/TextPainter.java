@@ -31,7 +31,7 @@ public abstract class TextPainter {
 		return false;
 	}
 	
-	public void paintBackground(FormItem owner, long curTime, ClipArea area) {
+	public void animate(FormItem owner, long curTime, ClipArea area) {
 		if (isOpaque()) {
 			owner.clipInner(area, 0, 0, owner.innerWidth, owner.innerHeight);
 		}

@@ -28,7 +28,7 @@ public class TimerThread extends Thread
 			if (panel != null)
 			{
 				this.area.reset();
-				panel.paintTree(System.currentTimeMillis(), this.area);
+				panel.animate(System.currentTimeMillis(), this.area);
 				if (this.area.isSet)
 				{
 					AppState.canvas.repaintRegion(this.area.x, this.area.y, this.area.width, this.area.height);

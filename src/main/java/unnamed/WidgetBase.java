@@ -92,7 +92,7 @@ public abstract class WidgetBase {
 		}
 	}
 	
-	public void tick(long timeMillis, ClipArea area) {
+	public void animate(long timeMillis, ClipArea area) {
 		if (isDrawable()) {
 			clipToBounds(owner, area);
 		}

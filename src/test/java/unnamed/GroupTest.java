@@ -46,7 +46,7 @@ public class GroupTest extends InEmulator
 		}
 		ItemLabel last = items[items.length - 1];
 		assertSame(last, panel.focusedItem);
-		assertTrue(panel.content.extraHeight < 0);
+		assertTrue(panel.content.scrollOffset < 0);
 		assertEquals(panel.viewHeight, last.getAbsoluteY() + last.contentHeight);
 		// the content gets shorter while the view is at its end: the offset comes back in range
 		Emulator.run(() -> items[0].setText("Item 0"));
@@ -57,7 +57,7 @@ public class GroupTest extends InEmulator
 			Emulator.gameKey(Canvas.UP);
 		}
 		assertSame(items[0], panel.focusedItem);
-		assertEquals(0, panel.content.extraHeight);
+		assertEquals(0, panel.content.scrollOffset);
 	}
 
 	@Test

@@ -28,27 +28,27 @@ public class MendsTest extends InEmulator
 		final MenuPanel panel = Emulator.showPanel(items);
 		Emulator.run(() -> panel.scrollTo(-10000, false));
 		Emulator.paint();
-		final int bottom = panel.content.extraHeight;
+		final int bottom = panel.content.scrollOffset;
 		assertTrue(bottom < -panel.pageStep);
 		final int x = Emulator.canvas().getWidth() - 1;
 		Emulator.tap(x, 0);
-		assertEquals(bottom + panel.pageStep / 2, panel.content.extraHeight);
+		assertEquals(bottom + panel.pageStep / 2, panel.content.scrollOffset);
 
 		Emulator.run(() -> {
 			Emulator.canvas().pointerPressed(x, 0);
 			Emulator.canvas().pointerDragged(x, panel.viewHeight);
 		});
-		assertEquals(bottom, panel.content.extraHeight);
+		assertEquals(bottom, panel.content.scrollOffset);
 		Emulator.run(() -> {
 			Emulator.canvas().pointerDragged(x, 0);
 			Emulator.canvas().pointerReleased(x, 0);
 		});
-		assertEquals(0, panel.content.extraHeight);
+		assertEquals(0, panel.content.scrollOffset);
 		// a tap on the track after a drag pages again:
 		Emulator.run(() -> panel.scrollTo(-10000, false));
 		Emulator.paint();
 		Emulator.tap(x, 0);
-		assertEquals(bottom + panel.pageStep / 2, panel.content.extraHeight);
+		assertEquals(bottom + panel.pageStep / 2, panel.content.scrollOffset);
 	}
 
 	@Test
