@@ -45,7 +45,7 @@ public class AppNavigator implements Navigator
 		this.display.callSerially(r);
 	}
 
-	public int getSetting(int key)
+	public int getColor(int key)
 	{
 		return this.display.getColor(key);
 	}

@@ -183,10 +183,10 @@ public abstract class FormItem implements Item {
             }
             if (this.border != state.border && !this.layoutLocked) {
                 if (this.border != null) {
-                    this.border.onShow();
+                    this.border.onHide();
                 }
                 if (state.border != null) {
-                    state.border.onHide();
+                    state.border.onShow();
                 }
             }
         }
@@ -961,7 +961,7 @@ public abstract class FormItem implements Item {
         return false;
     }
     
-    public StyleMap getEffectiveState() {
+    public StyleMap getFocusedState() {
         if (!this.stateApplied) {
             if (this.state != null) {
                 this.applyState(this.state);
@@ -975,7 +975,7 @@ public abstract class FormItem implements Item {
             focusedState = this.focusedState;
         }
         else if (this.parent != null) {
-            focusedState = this.parent.getEffectiveState();
+            focusedState = this.parent.getFocusedState();
         }
         else {
             focusedState = AppState.focusedState;
@@ -990,7 +990,7 @@ public abstract class FormItem implements Item {
                 this.applyState(state);
             }
             if (styleMap == null) {
-                styleMap = this.getEffectiveState();
+                styleMap = this.getFocusedState();
             }
             this.stateApplying = true;
             this.applyState(styleMap);
@@ -1075,7 +1075,7 @@ public abstract class FormItem implements Item {
             this.layoutBackground.onAttach();
         }
         if (this.border != null) {
-            this.border.onHide();
+            this.border.onShow();
         }
         if (this.layoutManager != null) {
             this.layoutManager.reset();
@@ -1091,7 +1091,7 @@ public abstract class FormItem implements Item {
             this.layoutBackground.onDetach();
         }
         if (this.border != null) {
-            this.border.onShow();
+            this.border.onHide();
         }
         if (this.layoutManager != null) {
             this.layoutManager.release();
@@ -1217,7 +1217,7 @@ public abstract class FormItem implements Item {
                     if (this.parent instanceof Group) {
                         ((Group)this.parent).itemStyle = styleMap;
                     }
-                    this.applyState(this.getEffectiveState());
+                    this.applyState(this.getFocusedState());
                 }
             }
         }

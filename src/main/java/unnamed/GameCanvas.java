@@ -96,9 +96,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		return instance;
 	}
 
-	public int getSetting(int key)
+	public int getColor(int key)
 	{
-		return this.navigator.getSetting(key);
+		return this.navigator.getColor(key);
 	}
 
 	/**

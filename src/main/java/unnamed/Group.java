@@ -82,7 +82,7 @@ public class Group extends FormItem
 		{
 			FormItem item = getItem(index);
 			// resolve the child's own style first, so that it is given back:
-			item.getEffectiveState();
+			item.getFocusedState();
 			this.itemStyle = item.focus(null, 0);
 		}
 	}

@@ -26,7 +26,7 @@ public class MappedInteger {
         if (current == null) {
             throw new IllegalStateException();
         }
-        return current.getSetting(value);
+        return current.getColor(value);
     }
 
     public String toString() {

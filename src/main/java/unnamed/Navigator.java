@@ -20,7 +20,7 @@ public interface Navigator
 	void post(Runnable r);
 
 	/**
-	 * Gets a setting of the device, such as one of Display's colors.
+	 * Gets one of the Display's colors, such as Display.COLOR_FOREGROUND.
 	 */
-	int getSetting(int key);
+	int getColor(int key);
 }

@@ -40,13 +40,13 @@ public class SubMenuItem extends Component {
 		this.parent = owner;
 	}
 
-	protected void layoutContent(int maxWidth, int maxHeight, int fontHeight) {
+	protected void layoutContent(int firstLineWidth, int availWidth, int availHeight) {
 		if (cascading) {
-			maxWidth -= arrowWidth + paddingHorizontal;
-			maxHeight -= arrowWidth + paddingHorizontal;
+			firstLineWidth -= arrowWidth + paddingHorizontal;
+			availWidth -= arrowWidth + paddingHorizontal;
 		}
 		
-		super.layoutContent(maxWidth, maxHeight, fontHeight);
+		super.layoutContent(firstLineWidth, availWidth, availHeight);
 		
 		if (cascading) {
 			innerWidth += arrowWidth + paddingHorizontal;
@@ -269,7 +269,7 @@ public class SubMenuItem extends Component {
 		
 		if (open) {
 			subMenu.attach();
-			subMenu.focus(getEffectiveState(), 0);
+			subMenu.focus(getFocusedState(), 0);
 			subMenu.focusChild(0);
 		} else if (subMenu != null) {
 			subMenu.detach();

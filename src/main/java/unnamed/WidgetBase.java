@@ -47,8 +47,8 @@ public abstract class WidgetBase {
 	/**
 	 * Draws this content item.
 	 */
-	protected abstract void drawContent(FormItem owner, int clipLeft, int clipRight, int width,
-										int height, Graphics graphics);
+	protected abstract void drawContent(FormItem owner, int x, int y, int leftBorder,
+										int rightBorder, Graphics graphics);
 
 	public void activate(StyleMap owner, int state) {
 		this.active = true;
